@@ -1,0 +1,163 @@
+package com.games.lexso.sixhandedeuchre;
+
+import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the GL surface's part, as a device does: the renderer's surface calls, frames and touches
+ * all run on the view's GL thread through queueEvent, and the UI thread's posts run by idling the
+ * main looper.
+ */
+class GameDriver {
+
+    final GameActivity activity;
+    final GameSurfaceView view;
+    final GameRenderer renderer;
+    final GameState state;
+
+    GameDriver(GameActivity activity) {
+        this.activity = activity;
+        this.view = find((ViewGroup) activity.getWindow().getDecorView());
+        this.renderer = view.getGameRenderer();
+        this.state = (GameState) get(activity, "mGameState");
+    }
+
+    /** Starts the app from its launcher and taps play. */
+    static GameDriver launch() {
+        TitleActivity title = Robolectric.setupActivity(TitleActivity.class);
+        title.findViewById(R.id.playbutton).performClick();
+        Intent intent = shadowOf(title).getNextStartedActivity();
+        return new GameDriver(Robolectric.buildActivity(GameActivity.class, intent).setup().get());
+    }
+
+    /** The surface is created and sized as a portrait phone screen. */
+    GameDriver surface() {
+        onGL(() -> {
+            renderer.onSurfaceCreated(null, null);
+            renderer.onSurfaceChanged(null, 1080, 1920);
+        });
+        return this;
+    }
+
+    void onGL(Runnable r) {
+        CountDownLatch done = new CountDownLatch(1);
+        view.queueEvent(() -> {
+            try {
+                r.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("GL thread stuck");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /** Runs what the renderer's threads have posted to the UI thread. */
+    void settle() {
+        for (int i = 0; i < 4; i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Draws a frame, as the GL thread does while the render mode is continuous. */
+    boolean frame() {
+        if (view.getRenderMode() != GLSurfaceView.RENDERMODE_CONTINUOUSLY) {
+            settle();
+            return false;
+        }
+        onGL(() -> renderer.onDrawFrame(null));
+        return true;
+    }
+
+    /** Draws frames until the condition holds. */
+    void until(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            frame();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    void touch(float x, float y) {
+        onGL(() -> renderer.touchEvent(x, y));
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    TextView text(int id) {
+        return (TextView) activity.findViewById(id);
+    }
+
+    boolean shown(int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** What a label shows: its text, or the name of its image. */
+    String shows(int id) {
+        TextView tv = text(id);
+        if (tv.getVisibility() != View.VISIBLE) return "";
+        String s = tv.getText().toString();
+        if (tv.getBackground() != null) {
+            int res = shadowOf(tv.getBackground()).getCreatedFromResId();
+            if (res > 0) s += activity.getResources().getResourceEntryName(res);
+        }
+        return s;
+    }
+
+    int backgroundOf(int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    static Object get(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static GameSurfaceView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof GameSurfaceView) return (GameSurfaceView) v;
+            if (v instanceof ViewGroup) {
+                GameSurfaceView found = find((ViewGroup) v);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
