@@ -102,7 +102,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 if (mGameState.getLastBid() != null) {
                     // The lowest bid allowed is one above the standing bid. For example, a last
                     // bid of 5 stops the counter at 6. With no standing bid the lowest is 3.
-                    if (bidValue > (mGameState.getLastBid().getQuantity() + 1)) {
+                    if (bidValue > Math.max(3, mGameState.getLastBid().getQuantity() + 1)) {
                         bidValue--;
                         tv.setText(String.valueOf(bidValue));
                     }
@@ -137,8 +137,9 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 }
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
                 tv.setText(String.valueOf(bidValue));
-                // The done button shows its active image once any option is picked.
+                // The done button shows its active image, and acts, once any option is picked.
                 findViewById(R.id.donebutton).setBackgroundResource(R.drawable.donebutton);
+                findViewById(R.id.donebutton).setEnabled(true);
                 // turn off other options.
                 for (int i = 0; i < ((RelativeLayout) findViewById(R.id.bidlayout)).getChildCount(); i++) {
                     View tempv = ((RelativeLayout) findViewById(R.id.bidlayout)).getChildAt(i);
@@ -172,6 +173,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
                 tv.setText(String.valueOf(bidValue));
                 findViewById(R.id.donebutton).setBackgroundResource(R.drawable.donebutton);
+                findViewById(R.id.donebutton).setEnabled(true);
                 // turn off other options.
                 for (int i = 0; i < ((RelativeLayout) findViewById(R.id.bidlayout)).getChildCount(); i++) {
                     View tempv = ((RelativeLayout) findViewById(R.id.bidlayout)).getChildAt(i);
@@ -204,6 +206,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
                 tv.setText(String.valueOf(bidValue));
                 findViewById(R.id.donebutton).setBackgroundResource(R.drawable.donebutton);
+                findViewById(R.id.donebutton).setEnabled(true);
                 // turn off other options.
                 for (int i = 0; i < ((RelativeLayout) findViewById(R.id.bidlayout)).getChildCount(); i++) {
                     View tempv = ((RelativeLayout) findViewById(R.id.bidlayout)).getChildAt(i);
@@ -236,6 +239,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
                 tv.setText(String.valueOf(bidValue));
                 findViewById(R.id.donebutton).setBackgroundResource(R.drawable.donebutton);
+                findViewById(R.id.donebutton).setEnabled(true);
                 // turn off other options.
                 for (int i = 0; i < ((RelativeLayout) findViewById(R.id.bidlayout)).getChildCount(); i++) {
                     View tempv = ((RelativeLayout) findViewById(R.id.bidlayout)).getChildAt(i);
@@ -268,6 +272,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
                 tv.setText(String.valueOf(bidValue));
                 findViewById(R.id.donebutton).setBackgroundResource(R.drawable.donebutton);
+                findViewById(R.id.donebutton).setEnabled(true);
                 // turn off other options.
                 for (int i = 0; i < ((RelativeLayout) findViewById(R.id.bidlayout)).getChildCount(); i++) {
                     View tempv = ((RelativeLayout) findViewById(R.id.bidlayout)).getChildAt(i);
@@ -300,6 +305,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
                 tv.setText(String.valueOf(bidValue));
                 findViewById(R.id.donebutton).setBackgroundResource(R.drawable.donebutton);
+                findViewById(R.id.donebutton).setEnabled(true);
                 // turn off other options.
                 for (int i = 0; i < ((RelativeLayout) findViewById(R.id.bidlayout)).getChildCount(); i++) {
                     View tempv = ((RelativeLayout) findViewById(R.id.bidlayout)).getChildAt(i);
@@ -327,6 +333,8 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
         btnPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The pass panel acts only while this button is enabled.
+                if (!v.isEnabled()) return;
                 ((TextView) findViewById(R.id.txtYOUPass)).setText(R.string.pass);
                 // Drops any bid image left on the player's bid label, so the pass text stands
                 // alone.
@@ -342,6 +350,9 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 // Cleared before the GL event is queued, so the flag is already false when
                 // playerClick runs on the GL thread.
                 GameState.isPlayerBidding = false;
+                // Reset as after Done, so the next bidding round starts clean.
+                isBidAlone = false;
+                bidValue = 0;
                 // queue the playerClick request to run in the GL thread.
                 mGLSurfaceView.queueEvent(new Runnable() {
                     @Override
@@ -356,6 +367,8 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Done acts only while enabled, once an option has been picked.
+                if (!v.isEnabled()) return;
                 String type = "";
                 // The codes do not follow the button order: the spade button sets 3 and the club
                 // button sets 4. Keep these lines and the button handlers in step.

@@ -567,6 +567,7 @@ GLSurfaceView.Renderer {
 										((ImageButton) ((Activity) context).findViewById(R.id.hibutton)).setBackgroundResource(R.drawable.hibutton);
 										((ImageButton) ((Activity) context).findViewById (R.id.lobutton)).setBackgroundResource(R.drawable.lobutton);
 										((ImageButton) ((Activity) context).findViewById (R.id.donebutton)).setBackgroundResource(R.drawable.disdonebutton);
+										((Activity) context).findViewById(R.id.donebutton).setEnabled(false);
 										ImageButton tempIB = ((ImageButton) ((Activity) context).findViewById (R.id.passbutton));
 										if (!GameState.hasCPUBid) {
 											if (mGameState.getCurrentDealer() == 3) {
@@ -578,6 +579,7 @@ GLSurfaceView.Renderer {
 										} else {
 											tempIB.setBackgroundResource(R.drawable.passbutton);
 										}
+										tempIB.setEnabled(GameState.hasCPUBid || mGameState.getCurrentDealer() != 3);
 
 										CheckBox tempCB = (CheckBox) ((Activity) context).findViewById(R.id.alonecheckbox);
 										if (tempCB.isChecked()) {
@@ -2280,8 +2282,8 @@ GLSurfaceView.Renderer {
 				if (hasCurrentSuit) {
 					// When you hold the led suit, you must play it. The jack of the same colour
 					// counts as the led suit when that suit is also the bid. Any other card is
-					// ignored, and nothing is played.
-					if (cards.get(index).getSuit().equals(GameState.mCurrentSuit)) {
+					// ignored, and nothing is played: hasCard judges it, as the greying does.
+					if (mGameState.getCardComparator().hasCard(GameState.mCurrentSuit, mGameState.getLastBid().getType(), new CardIdentifier(cards.get(index).getRank(), cards.get(index).getSuit()))) {
 
 						cards.get(index).setIsSelected(true);
 						cards.get(index).setHasBeenPlayed(true);
@@ -2538,38 +2540,30 @@ GLSurfaceView.Renderer {
 	 * Highlights a seat label in bold blue to mark whose turn it is.
 	 */
 	private void setCurrentPlyrDsply(final int resourceId) {
-		new Thread() {
+		// Posted straight from the GL thread, so label updates reach the screen in the order they
+		// are made.
+		((Activity) context).runOnUiThread( new Runnable() {
 			public void run() {
-				((Activity) context).runOnUiThread( new Runnable() {
-					public void run() {
-						FrameLayout rl = (FrameLayout) ((Activity) context).findViewById(R.id.playing_area_layout);
-						TextView tempTv = ((TextView) rl.findViewById(resourceId));
-						tempTv.setTypeface(tempTv.getTypeface(), Typeface.BOLD);
-						tempTv.setTextColor(Color.parseColor("#2E2EFE"));
-					}
-				});                    
+				FrameLayout rl = (FrameLayout) ((Activity) context).findViewById(R.id.playing_area_layout);
+				TextView tempTv = ((TextView) rl.findViewById(resourceId));
+				tempTv.setTypeface(tempTv.getTypeface(), Typeface.BOLD);
+				tempTv.setTextColor(Color.parseColor("#2E2EFE"));
 			}
-		}.start(); 
+		});
 	}
 
 	/**
 	 * Restores a seat label to normal white text.
 	 */
 	private void setDefaultPlyrDsply(final int resourceId) {
-
-		new Thread() {
-
-			public void run() {
-				((Activity) context).runOnUiThread( new Runnable() {
-					public void run() {	
-						FrameLayout rl = (FrameLayout) ((Activity) context).findViewById(R.id.playing_area_layout);
-						TextView tempTv = ((TextView) rl.findViewById(resourceId));
-						tempTv.setTypeface(null);
-						tempTv.setTextColor(Color.parseColor("#ffffff"));
-					}
-				});
+		((Activity) context).runOnUiThread( new Runnable() {
+			public void run() {	
+				FrameLayout rl = (FrameLayout) ((Activity) context).findViewById(R.id.playing_area_layout);
+				TextView tempTv = ((TextView) rl.findViewById(resourceId));
+				tempTv.setTypeface(null);
+				tempTv.setTextColor(Color.parseColor("#ffffff"));
 			}
-		}.start();
+		});
 	}
 
 	

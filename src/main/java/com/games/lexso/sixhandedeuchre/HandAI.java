@@ -350,7 +350,7 @@ public class HandAI {
 			
 		} else {
 			if(this.mGameState.getTricks().containsKey(0)) {
-				hasTrump = this.mGameState.getCardComparator().hasCard(this.mGameState.getTricks().get(0).getSuit(), trump, this.mGameState.getTricks().get(0));
+				hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(0));
 			}
 		}
 		if(2 == currentPlayer) {
@@ -358,7 +358,7 @@ public class HandAI {
 		} else {
 			if(!hasTrump) {
 				if(this.mGameState.getTricks().containsKey(2)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(this.mGameState.getTricks().get(2).getSuit(), trump, this.mGameState.getTricks().get(2));
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(2));
 				}
 			}
 		}
@@ -367,7 +367,7 @@ public class HandAI {
 		} else {
 			if(!hasTrump) {
 				if(this.mGameState.getTricks().containsKey(4)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(this.mGameState.getTricks().get(4).getSuit(), trump, this.mGameState.getTricks().get(4));
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(4));
 				}
 			}	
 		}
@@ -384,7 +384,7 @@ public class HandAI {
 			
 		} else {
 			if(this.mGameState.getTricks().containsKey(1)) {
-				hasTrump = this.mGameState.getCardComparator().hasCard(this.mGameState.getTricks().get(1).getSuit(), trump, this.mGameState.getTricks().get(1));
+				hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(1));
 			}
 		}
 		if(3 == currentPlayer) {
@@ -392,7 +392,7 @@ public class HandAI {
 		} else {
 			if(!hasTrump) {
 				if(this.mGameState.getTricks().containsKey(3)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(this.mGameState.getTricks().get(3).getSuit(), trump, this.mGameState.getTricks().get(3));
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(3));
 				}
 			}
 		}
@@ -401,7 +401,7 @@ public class HandAI {
 		} else {
 			if(!hasTrump) {
 				if(this.mGameState.getTricks().containsKey(5)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(this.mGameState.getTricks().get(5).getSuit(), trump, this.mGameState.getTricks().get(5));
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(5));
 				}
 			}
 		}

@@ -53,21 +53,25 @@ class GameDriver {
         return this;
     }
 
+    /** Runs r on the GL thread and hands back what it threw. */
     void onGL(Runnable r) {
         CountDownLatch done = new CountDownLatch(1);
+        Throwable[] thrown = new Throwable[1];
         view.queueEvent(() -> {
             try {
                 r.run();
-            } finally {
-                done.countDown();
+            } catch (Throwable t) {
+                thrown[0] = t;
             }
+            done.countDown();
         });
         try {
             if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("GL thread stuck");
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        settle();
+        if (thrown[0] != null) throw new AssertionError("on the GL thread", thrown[0]);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs what the renderer's threads have posted to the UI thread. */
@@ -89,6 +93,7 @@ class GameDriver {
             return false;
         }
         onGL(() -> renderer.onDrawFrame(null));
+        settle();
         return true;
     }
 
@@ -106,12 +111,29 @@ class GameDriver {
         }
     }
 
-    void touch(float x, float y) {
+    /** Touches the screen at a point of the table (GL world coordinates). */
+    void touch(float worldX, float worldY) {
+        float ratio = 1080f / 1920f;
+        float x = (worldX / ratio + 1) / 2 * 1080;
+        float y = (1 - worldY) / 2 * 1920;
         onGL(() -> renderer.touchEvent(x, y));
     }
 
+    /** Touches your hand's card i near its top-left corner, where no later card covers it. */
+    void touchCard(int i) {
+        Card c = hand().get(i);
+        touch(c.getxPosition() + 0.01f, c.getyPosition() - 0.05f);
+    }
+
+    @SuppressWarnings("unchecked")
+    java.util.List<Card> hand() {
+        return (java.util.List<Card>) get(renderer, "cards");
+    }
+
+    /** Taps a view, then lets the GL thread run what the tap queued. */
     void click(int id) {
         activity.findViewById(id).performClick();
+        onGL(() -> { });
         settle();
     }
 
@@ -137,6 +159,32 @@ class GameDriver {
 
     int backgroundOf(int id) {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    static Bid bid(String type, int quantity, boolean alone, int player) {
+        Bid bid = new Bid();
+        bid.setType(type);
+        bid.setQuantity(quantity);
+        bid.setIsAlone(alone);
+        bid.setPlayer(player);
+        return bid;
+    }
+
+    /** Gives a seat these cards, in its model hand and, for a seat with views, in its views. */
+    void deal(int seat, String... cards) {
+        java.util.ArrayList<CardIdentifier> hand = state.getPlayerByIndex(seat).getCards();
+        hand.clear();
+        for (String card : cards) {
+            String[] rs = card.split(" ");
+            hand.add(new CardIdentifier(rs[0], rs[1]));
+        }
+        String[] views = {"cpu1Cards", "cpu2Cards", "cpu3Cards", "cards", "cpu4Cards", "cpu5Cards"};
+        @SuppressWarnings("unchecked")
+        java.util.List<Card> list = (java.util.List<Card>) get(renderer, views[seat]);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setRank(hand.get(i).getRank());
+            list.get(i).setSuit(hand.get(i).getSuit());
+        }
     }
 
     static Object get(Object o, String name) {
