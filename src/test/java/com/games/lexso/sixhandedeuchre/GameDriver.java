@@ -74,16 +74,18 @@ class GameDriver {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs what the renderer's threads have posted to the UI thread. */
+    /** Waits for the threads the renderer started to post their view updates, then runs those. */
     void settle() {
-        for (int i = 0; i < 4; i++) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(GameRenderer.class.getName())) {
+                try {
+                    t.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws a frame, as the GL thread does while the render mode is continuous. */
