@@ -44,6 +44,8 @@ public class AppTest {
             assertEquals(View.INVISIBLE, game.activity.findViewById(id).getVisibility());
         }
         assertTrue(game.shown(R.id.txtCPU1));
+        int[] sounds = (int[]) GameDriver.get(SoundPlayer.getInstance(), "mSound");
+        assertTrue(sounds[SoundPlayer.SHUFFLE] > 0 && sounds[SoundPlayer.SHUFFLING] > 0);
 
         game.surface();
         Map<String, Integer> copies = new HashMap<>();

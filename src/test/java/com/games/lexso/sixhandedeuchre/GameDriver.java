@@ -119,6 +119,7 @@ class GameDriver {
         float x = (worldX / ratio + 1) / 2 * 1080;
         float y = (1 - worldY) / 2 * 1920;
         onGL(() -> renderer.touchEvent(x, y));
+        settle();
     }
 
     /** Touches your hand's card i near its top-left corner, where no later card covers it. */
