@@ -333,7 +333,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
         btnPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The pass panel acts only while this button is enabled.
+                // Pass acts only while enabled: the dealer may not pass when no CPU has bid.
                 if (!v.isEnabled()) return;
                 ((TextView) findViewById(R.id.txtYOUPass)).setText(R.string.pass);
                 // Drops any bid image left on the player's bid label, so the pass text stands
