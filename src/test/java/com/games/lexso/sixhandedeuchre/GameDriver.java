@@ -89,14 +89,9 @@ class GameDriver {
     }
 
     /** Draws a frame, as the GL thread does while the render mode is continuous. */
-    boolean frame() {
-        if (view.getRenderMode() != GLSurfaceView.RENDERMODE_CONTINUOUSLY) {
-            settle();
-            return false;
-        }
-        onGL(() -> renderer.onDrawFrame(null));
+    void frame() {
+        if (view.getRenderMode() == GLSurfaceView.RENDERMODE_CONTINUOUSLY) onGL(() -> renderer.onDrawFrame(null));
         settle();
-        return true;
     }
 
     /** Draws frames until the condition holds. */
