@@ -20,6 +20,11 @@ public class AloneTest {
 
     private static final String[] WEAK = {"nine club", "ten club", "nine spade", "ten spade", "nine diamond", "ten diamond", "queen club", "queen spade"};
 
+    /** A partner's hand: this card and seven low ones. */
+    private static String[] partner(String best) {
+        return new String[] {best, "nine spade", "ten spade", "nine diamond", "ten diamond", "queen club", "queen spade", "ten club"};
+    }
+
     /** Bidding has ended with this lone bid. */
     private static GameDriver aloneBid(String type, int seat) {
         GameDriver game = GameDriver.launch().surface();
@@ -45,8 +50,8 @@ public class AloneTest {
     public void seatWithComputerPartnersTakesTheirBestCardsAndTheySitOut() {
         GameDriver game = aloneBid("heart", 0);
         game.deal(0, WEAK);
-        game.deal(2, "jack heart", "nine spade", "ten spade", "nine diamond", "ten diamond", "queen club", "queen spade", "ten club");
-        game.deal(4, "jack diamond", "nine spade", "ten spade", "nine diamond", "ten diamond", "queen club", "queen spade", "ten club");
+        game.deal(2, partner("jack heart"));
+        game.deal(4, partner("jack diamond"));
         game.state.setCurrentState(GameState.BIDDING_COMPLETE_STATE);
         game.until(() -> GameState.PLAYING_HAND_STATE.equals(game.state.getCurrentState()), "play");
         List<String> hand = names(game.state.getPlayerByIndex(0).getCards());
@@ -95,8 +100,8 @@ public class AloneTest {
     public void youTakeYourPartnersBestCardsAndGiveBackYourOwn() {
         GameDriver game = aloneBid("heart", 3);
         game.deal(3, WEAK);
-        game.deal(1, "jack heart", "nine spade", "ten spade", "nine diamond", "ten diamond", "queen club", "queen spade", "ten club");
-        game.deal(5, "jack diamond", "nine spade", "ten spade", "nine diamond", "ten diamond", "queen club", "queen spade", "ten club");
+        game.deal(1, partner("jack heart"));
+        game.deal(5, partner("jack diamond"));
         game.state.setCurrentState(GameState.BIDDING_COMPLETE_STATE);
         game.until(() -> game.shown(R.id.allayout), "the alone panel");
         assertEquals("You are going alone: take your partners' cards", game.text(R.id.txtalone).getText().toString());
