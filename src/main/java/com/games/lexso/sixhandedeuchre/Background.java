@@ -89,7 +89,7 @@ public class Background {
 
         mVerPosition = GLES20.glGetAttribLocation(mProgram, "aPosition");
         mTexPosition =  GLES20.glGetAttribLocation(mProgram, "aCoord");
-        mUSampler = GLES20.glGetAttribLocation(mProgram, "uSampler");
+        mUSampler = GLES20.glGetUniformLocation(mProgram, "uSampler");
         mMVPMatrix = GLES20.glGetUniformLocation(mProgram,"uMVPMatrix");
         // Load the texture
         mTextureID = OpenGLESUtils.loadTexture(context, R.drawable.background);
@@ -106,7 +106,7 @@ public class Background {
         // Standard alpha blending, so transparent texels let what is already drawn show through.
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        mUSampler = GLES20.glGetAttribLocation(mProgram, "uSampler");
+        mUSampler = GLES20.glGetUniformLocation(mProgram, "uSampler");
 
         // set vertex coords
         GLES20.glVertexAttribPointer(mVerPosition, 3, GLES20.GL_FLOAT, false, 3 * 4, vertexBuffer);

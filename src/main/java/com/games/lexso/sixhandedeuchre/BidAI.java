@@ -67,8 +67,8 @@ public class BidAI {
         ratings.put("hi", evaluateHi());
         ratings.put("lo", evaluateLo());
 
-        // If no rating is above 0, the returned type matches none of the names below. The bid is
-        // then null and the player passes, even when that player is the dealer.
+        // A type is always returned, even when no rating is above 0; its quantity of 0 then
+        // passes below, except for the dealer, who is forced to bid 3.
         String bestSuit = findBestBid(ratings);
         Bid bestBid;
 
@@ -170,12 +170,12 @@ public class BidAI {
     }
 
     /**
-     * Returns the key with the largest rating. The search starts at 0 and needs a strictly greater
-     * value, so a key rated 0 is never chosen.
+     * Returns the key with the largest rating. The search starts below 0, so when every rating
+     * is 0 the first key met is chosen.
      */
     private String findBestBid(Hashtable<String, Float> mRatings) {
 
-        Float max = 0f;
+        Float max = -1f;
 
         String type = "";
 

@@ -125,7 +125,7 @@ public class Card {
         // obtain the location of the uniforms and attributes set up in the shaders
         mVerPosition = GLES20.glGetAttribLocation(mProgram, "aPosition");
         mTexPosition =  GLES20.glGetAttribLocation(mProgram, "aCoord");
-        mUSampler = GLES20.glGetAttribLocation(mProgram, "uSampler");
+        mUSampler = GLES20.glGetUniformLocation(mProgram, "uSampler");
         mMVPMatrix = GLES20.glGetUniformLocation(mProgram,"uMVPMatrix");
         GLES20.glUseProgram(mProgram);
 
@@ -166,9 +166,9 @@ public class Card {
             // Enable Blending - this is the crucial step that makes PNGs with transparent backgrounds possible
             GLES20.glEnable(GLES20.GL_BLEND);
             // This is what tells the system how to blend the transparent pixels
-            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_BLEND_COLOR);
+            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-            mUSampler = GLES20.glGetAttribLocation(mProgram, "uSampler");
+            mUSampler = GLES20.glGetUniformLocation(mProgram, "uSampler");
 
             // set vertex coords
             GLES20.glVertexAttribPointer(mVerPosition, 3, GLES20.GL_FLOAT, false, 3 * 4, vertexBuffer);

@@ -85,6 +85,11 @@ public class CardIdentifier
 		boolean rankEquals = true;
 		boolean suitEquals = true;
 		
+		if( !(b instanceof CardIdentifier) )
+		{
+			return false;
+		}
+		
 		if( this.getSuit().equals(((CardIdentifier) b).getSuit()) == false)
 		{
 			suitEquals = false;
@@ -95,5 +100,12 @@ public class CardIdentifier
 			rankEquals = false;
 		}
 		return rankEquals && suitEquals;
+	}
+	
+	//equal cards give the same hash
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hash(mRank, mSuit);
 	}
 }

@@ -28,8 +28,8 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
     private static final int MIN_VALUE = 3;
     private static final int MAX_VALUE = 8;
 
-    private static RelativeLayout layout;
-    private static TextView tv;
+    private RelativeLayout layout;
+    private TextView tv;
     /**
      * These fields are static, so their values carry over to any later instance of this activity
      * in the same process. bidValue starts at 0 until a bid option sets it.
@@ -77,7 +77,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
 
         initializeScreen();
 
-        // initializeScreen reuses the static tv field for every label it hides, so tv must be
+        // initializeScreen reuses the tv field for every label it hides, so tv must be
         // pointed back at the bid counter here, after that call. Otherwise the up and down buttons
         // would write to the last label it touched.
         tv = (TextView) findViewById(R.id.bidtextview);
@@ -448,6 +448,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 if (isQuiting) {
                     isQuiting = false;
                     startActivity(new Intent(v.getContext(), TitleActivity.class));
+                    finish();
                 } else {
                     // Scores and tricks are cleared in the game state and on screen before the
                     // renderer starts a new game.
@@ -489,6 +490,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                     findViewById(R.id.gclayout).setVisibility(View.INVISIBLE);
                     // Scores are zeroed before leaving for the title screen.
                     startActivity(new Intent(v.getContext(), TitleActivity.class));
+                    finish();
                 }
             }
         });

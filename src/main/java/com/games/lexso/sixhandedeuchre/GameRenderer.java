@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Hashtable;
 
@@ -143,54 +144,55 @@ GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Runs on the GL thread whenever the surface and its GL context are created. Trick counts are
-	 * reset every time, while textures and the first deal happen only while the state is still
-	 * INITIALIZE_STATE.
+	 * Runs on the GL thread whenever the surface and its GL context are created. Textures and the
+	 * background are loaded in every new context; trick counts and the first deal are set only
+	 * while the state is still INITIALIZE_STATE, and later contexts reload the existing views.
 	 */
 	@Override
 	public void onSurfaceCreated(GL10 unused, EGLConfig config) {
 		// Set the background frame color - the colour that you want to have as the background when there's nothing else being drawn - can have this be the same as the background image in case the image fails to render
 		GLES20.glClearColor(0.0f, 0.5f, 0.0f, 1.0f);
 
-		// Reset the trick counts
-		mGameState.usTricks = 0;
-		mGameState.themTricks = 0;
 		// Position the eye in front of the origin (in front of the viewer)
 		Matrix.setLookAtM(mViewMatrix, 0, eyeX, eyeY, eyeZ, lookX, lookY, lookZ,
 				upX, upY, upZ);
 
 
+		//To initialize anything that needs to be initialized
+		textures.put("ninediamond", OpenGLESUtils.loadTexture(context, R.drawable.ninediamond));
+		textures.put("tendiamond", OpenGLESUtils.loadTexture(context, R.drawable.tendiamond));
+		textures.put("jackdiamond", OpenGLESUtils.loadTexture(context, R.drawable.jackdiamond));
+		textures.put("queendiamond", OpenGLESUtils.loadTexture(context, R.drawable.queendiamond));
+		textures.put("kingdiamond", OpenGLESUtils.loadTexture(context, R.drawable.kingdiamond));
+		textures.put("acediamond", OpenGLESUtils.loadTexture(context, R.drawable.acediamond));
+
+		textures.put("nineheart", OpenGLESUtils.loadTexture(context, R.drawable.nineheart));
+		textures.put("tenheart", OpenGLESUtils.loadTexture(context, R.drawable.tenheart));
+		textures.put("jackheart", OpenGLESUtils.loadTexture(context, R.drawable.jackheart));
+		textures.put("queenheart", OpenGLESUtils.loadTexture(context, R.drawable.queenheart));
+		textures.put("kingheart", OpenGLESUtils.loadTexture(context, R.drawable.kingheart));
+		textures.put("aceheart", OpenGLESUtils.loadTexture(context, R.drawable.aceheart));
+
+		textures.put("ninespade", OpenGLESUtils.loadTexture(context, R.drawable.ninespade));
+		textures.put("tenspade", OpenGLESUtils.loadTexture(context, R.drawable.tenspade));
+		textures.put("jackspade", OpenGLESUtils.loadTexture(context, R.drawable.jackspade));
+		textures.put("queenspade", OpenGLESUtils.loadTexture(context, R.drawable.queenspade));
+		textures.put("kingspade", OpenGLESUtils.loadTexture(context, R.drawable.kingspade));
+		textures.put("acespade", OpenGLESUtils.loadTexture(context, R.drawable.acespade));
+
+		textures.put("nineclub", OpenGLESUtils.loadTexture(context, R.drawable.nineclub));
+		textures.put("tenclub", OpenGLESUtils.loadTexture(context, R.drawable.tenclub));
+		textures.put("jackclub", OpenGLESUtils.loadTexture(context, R.drawable.jackclub));
+		textures.put("queenclub", OpenGLESUtils.loadTexture(context, R.drawable.queenclub));
+		textures.put("kingclub", OpenGLESUtils.loadTexture(context, R.drawable.kingclub));
+		textures.put("aceclub", OpenGLESUtils.loadTexture(context, R.drawable.aceclub));
+
+		background.initialize(); // In OpenGL you have to initialize things from within here, this thread. (Corresponds to activity lifecycle)
+
 		if (mGameState.getCurrentState().equals("INITIALIZE_STATE")) {
-			//To initialize anything that needs to be initialized
-			textures.put("ninediamond", OpenGLESUtils.loadTexture(context, R.drawable.ninediamond));
-			textures.put("tendiamond", OpenGLESUtils.loadTexture(context, R.drawable.tendiamond));
-			textures.put("jackdiamond", OpenGLESUtils.loadTexture(context, R.drawable.jackdiamond));
-			textures.put("queendiamond", OpenGLESUtils.loadTexture(context, R.drawable.queendiamond));
-			textures.put("kingdiamond", OpenGLESUtils.loadTexture(context, R.drawable.kingdiamond));
-			textures.put("acediamond", OpenGLESUtils.loadTexture(context, R.drawable.acediamond));
-
-			textures.put("nineheart", OpenGLESUtils.loadTexture(context, R.drawable.nineheart));
-			textures.put("tenheart", OpenGLESUtils.loadTexture(context, R.drawable.tenheart));
-			textures.put("jackheart", OpenGLESUtils.loadTexture(context, R.drawable.jackheart));
-			textures.put("queenheart", OpenGLESUtils.loadTexture(context, R.drawable.queenheart));
-			textures.put("kingheart", OpenGLESUtils.loadTexture(context, R.drawable.kingheart));
-			textures.put("aceheart", OpenGLESUtils.loadTexture(context, R.drawable.aceheart));
-
-			textures.put("ninespade", OpenGLESUtils.loadTexture(context, R.drawable.ninespade));
-			textures.put("tenspade", OpenGLESUtils.loadTexture(context, R.drawable.tenspade));
-			textures.put("jackspade", OpenGLESUtils.loadTexture(context, R.drawable.jackspade));
-			textures.put("queenspade", OpenGLESUtils.loadTexture(context, R.drawable.queenspade));
-			textures.put("kingspade", OpenGLESUtils.loadTexture(context, R.drawable.kingspade));
-			textures.put("acespade", OpenGLESUtils.loadTexture(context, R.drawable.acespade));
-
-			textures.put("nineclub", OpenGLESUtils.loadTexture(context, R.drawable.nineclub));
-			textures.put("tenclub", OpenGLESUtils.loadTexture(context, R.drawable.tenclub));
-			textures.put("jackclub", OpenGLESUtils.loadTexture(context, R.drawable.jackclub));
-			textures.put("queenclub", OpenGLESUtils.loadTexture(context, R.drawable.queenclub));
-			textures.put("kingclub", OpenGLESUtils.loadTexture(context, R.drawable.kingclub));
-			textures.put("aceclub", OpenGLESUtils.loadTexture(context, R.drawable.aceclub));
-
-			background.initialize(); // In OpenGL you have to initialize things from within here, this thread. (Corresponds to activity lifecycle)
+			// Reset the trick counts
+			mGameState.usTricks = 0;
+			mGameState.themTricks = 0;
 
 			mGameState.initializeDeck();
 			mGameState.shuffleCards();
@@ -235,6 +237,22 @@ GLSurfaceView.Renderer {
 			cdHolder2.initialize();
 
 			mGameState.setCurrentState("INITIALIZE_STATE");
+		} else {
+			// A new context holds none of the old programs or textures, so every view and model
+			// card takes up the texture ids just loaded.
+			for (ArrayList<Card> views : Arrays.asList(cards, cpu1Cards, cpu2Cards, cpu3Cards, cpu4Cards, cpu5Cards, aloneCards)) {
+				for (Card cd : views) {
+					cd.setTextureId(textures.get(cd.getRank() + cd.getSuit()));
+					cd.initialize();
+				}
+			}
+			for (int player = 0; player < 6; player++) {
+				for (CardIdentifier ci : mGameState.getPlayerByIndex(player).getCards()) {
+					ci.setTextureId(textures.get(ci.getRank() + ci.getSuit()));
+				}
+			}
+			cdHolder1.initialize();
+			cdHolder2.initialize();
 		}
 	}
 
@@ -2182,13 +2200,13 @@ GLSurfaceView.Renderer {
 				boolean isTouched = false;
 				int index = 0;
 
-				// Picks the last unplayed card whose left edge is left of the touch and whose top
-				// edge is above it; with overlapping cards, that is the one drawn on top. Every
-				// other card's mark is cleared, so only one card is marked.
+				// Picks the last unplayed card under the touch; with overlapping cards, that is the
+				// one drawn on top. Every other card's mark is cleared, so only one card is marked.
 				for (int i = 0; i < cards.size(); i++) {
 
 					if (cards.get(i).getxPosition() <= outputNear[0] && cards.get(i)
-							.getyPosition() >= outputNear[1]) {
+							.getyPosition() >= outputNear[1] && outputNear[0] <= cards.get(i).getxPosition() + cards.get(i).getWidth()
+							&& outputNear[1] >= cards.get(i).getyPosition() - cards.get(i).getHeight()) {
 						if (!cards.get(i).getHasBeenPlayed()) {
 							index = i;
 							isTouched = true;
@@ -2243,13 +2261,14 @@ GLSurfaceView.Renderer {
 			boolean isTouched = false;
 			int index = 0;
 
-			// Checks to see if the point that is touched is bigger than any of these values
+			// Checks to see if the point that is touched lies within a card
 
 			
 		
 			for (int i = 0; i < cards.size(); i++) {
 				if (cards.get(i).getxPosition() <= outputNear[0] && cards.get(i)
-						.getyPosition() >= outputNear[1]) {									
+						.getyPosition() >= outputNear[1] && outputNear[0] <= cards.get(i).getxPosition() + cards.get(i).getWidth()
+						&& outputNear[1] >= cards.get(i).getyPosition() - cards.get(i).getHeight()) {
 					if (!cards.get(i).getHasBeenPlayed()) {
 						index = i;
 						isTouched = true;

@@ -74,6 +74,27 @@ public class AppTest {
     }
 
     @Test
+    public void surfaceMadeAgainMidHandReloadsTexturesAndKeepsTricks() {
+        GameDriver game = GameDriver.launch().surface();
+        game.frame();
+        game.state.usTricks = 2;
+        game.state.themTricks = 1;
+        @SuppressWarnings("unchecked")
+        Map<String, Integer> textures = (Map<String, Integer>) GameDriver.get(game.renderer, "textures");
+        int before = textures.get("aceclub");
+        game.surface();
+        assertEquals(2, game.state.usTricks);
+        assertEquals(1, game.state.themTricks);
+        assertNotEquals(before, textures.get("aceclub").intValue());
+        for (int i = 0; i < 8; i++) {
+            Card view = game.hand().get(i);
+            CardIdentifier card = game.state.getPlayerByIndex(3).getCards().get(i);
+            assertEquals(textures.get(view.getRank() + view.getSuit()).intValue(), view.getTextureId());
+            assertEquals(view.getTextureId(), card.getTextureId());
+        }
+    }
+
+    @Test
     public void optionsMenuHoldsSettings() {
         GameActivity activity = GameDriver.launch().activity;
         RoboMenu menu = new RoboMenu(activity);

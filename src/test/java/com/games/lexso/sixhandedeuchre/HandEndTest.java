@@ -85,6 +85,7 @@ public class HandEndTest {
         game.click(R.id.nobutton);
         assertEquals(0, game.state.themScore);
         assertEquals(TitleActivity.class.getName(), shadowOf(game.activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.activity.isFinishing());
     }
 
     @Test
@@ -96,10 +97,12 @@ public class HandEndTest {
         game.click(R.id.nobutton);
         assertFalse(game.shown(R.id.gclayout));
         assertEquals(null, shadowOf(game.activity).getNextStartedActivity());
+        assertFalse(game.activity.isFinishing());
         game.until(() -> GameState.bidCounter > 0, "play going on");
 
         game.activity.onBackPressed();
         game.click(R.id.yesbutton);
         assertEquals(TitleActivity.class.getName(), shadowOf(game.activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.activity.isFinishing());
     }
 }

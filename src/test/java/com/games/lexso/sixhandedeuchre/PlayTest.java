@@ -53,6 +53,7 @@ public class PlayTest {
         for (int i = 0; i < 8; i++) greyed[i] = (Boolean) GameDriver.get(hand.get(i), "isDisabled");
         assertEquals("[true, false, false, true, true, true, true, true]", Arrays.toString(greyed));
 
+        game.touch(hand.get(2).getxPosition() + 0.01f, hand.get(2).getyPosition() - hand.get(2).getHeight() - 0.05f); // the table below a card
         game.touchCard(0); // the greyed jack of clubs: a spade now
         game.touchCard(4); // the greyed ten of hearts
         assertNull(GameDriver.get(game.renderer, "youCI"));
@@ -82,5 +83,6 @@ public class PlayTest {
         state.getTricks().put(1, card("ace", "spade"));
         ArrayList<CardIdentifier> hand = new ArrayList<>(Arrays.asList(card("nine", "heart"), card("ten", "club")));
         assertEquals(card("nine", "heart"), state.getHandAI().getCard(hand, 2, 4));
+        assertEquals(card("nine", "heart"), state.getHandAI().getCard(hand, 2, 5)); // seat 1 played a plain spade
     }
 }
