@@ -1017,7 +1017,7 @@ GLSurfaceView.Renderer {
 					cpu1CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(0).getCards(), GameState.lead, 0);
 
 					if (cpu1CI != null) {
-						mSoundPlayer.play(0);
+						mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
 						for (int i = 0; i < cpu1Cards.size(); i++) {
 							if ((cpu1Cards.get(i).getSuit().equals(cpu1CI.getSuit())) && (cpu1Cards.get(i).getRank().equals(cpu1CI.getRank())) && (!cpu1Cards.get(i).getHasBeenPlayed())) {
@@ -1072,7 +1072,7 @@ GLSurfaceView.Renderer {
 					cpu2CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(1).getCards(), GameState.lead, 1);
 
 					if (cpu2CI != null) {
-						mSoundPlayer.play(0);
+						mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
 						for (int i = 0; i < cpu2Cards.size(); i++) {
 							if ((cpu2Cards.get(i).getSuit().equals(cpu2CI.getSuit())) && (cpu2Cards.get(i).getRank().equals(cpu2CI.getRank())) && (!cpu2Cards.get(i).getHasBeenPlayed())) {
@@ -1122,7 +1122,7 @@ GLSurfaceView.Renderer {
 					cpu3CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(2).getCards(), GameState.lead, 2);
 
 					if (cpu3CI != null) {
-						mSoundPlayer.play(0);
+						mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
 						for (int i = 0; i < cpu3Cards.size(); i++) {
 							if ((cpu3Cards.get(i).getSuit().equals(cpu3CI.getSuit())) && (cpu3Cards.get(i).getRank().equals(cpu3CI.getRank())) && (!cpu3Cards.get(i).getHasBeenPlayed())) {
@@ -1172,7 +1172,7 @@ GLSurfaceView.Renderer {
 					cpu4CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(4).getCards(), GameState.lead, 4);
 
 					if (cpu4CI != null) {
-						mSoundPlayer.play(0);
+						mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
 						for (int i = 0; i < cpu4Cards.size(); i++) {
 							if ((cpu4Cards.get(i).getSuit().equals(cpu4CI.getSuit())) && (cpu4Cards.get(i).getRank().equals(cpu4CI.getRank())) && (!cpu4Cards.get(i).getHasBeenPlayed())) {
@@ -1220,7 +1220,7 @@ GLSurfaceView.Renderer {
 					cpu5CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(5).getCards(), GameState.lead, 5);
 
 					if (cpu5CI != null) {
-						mSoundPlayer.play(0);
+						mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
 						for (int i = 0; i < cpu5Cards.size(); i++) {
 							if ((cpu5Cards.get(i).getSuit().equals(cpu5CI.getSuit())) && (cpu5Cards.get(i).getRank().equals(cpu5CI.getRank())) && (!cpu5Cards.get(i).getHasBeenPlayed())) {
@@ -2311,7 +2311,7 @@ GLSurfaceView.Renderer {
 						mGameState.youCurrentCardIndex = index;
 						youCI = new CardIdentifier(cards.get(index).getRank(), cards.get(index).getSuit());
 
-						mSoundPlayer.play(0);
+						mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
 						mGameState.getTricks().put(3, youCI);
 
@@ -2349,7 +2349,7 @@ GLSurfaceView.Renderer {
 					mGameState.youCurrentCardIndex = index;
 					youCI = new CardIdentifier(cards.get(index).getRank(), cards.get(index).getSuit());
 
-					mSoundPlayer.play(0);
+					mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
 					mGameState.getTricks().put(3, youCI);
 					// Leading sets the suit for the trick. A jack of the same colour as the bid

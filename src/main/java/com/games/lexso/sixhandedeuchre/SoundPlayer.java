@@ -31,8 +31,8 @@ public class SoundPlayer {
     public void initialize(Context context) {
         mSound = new int[NUM_OF_SND];
         mSoundPool = new SoundPool(NUM_OF_SND, AudioManager.STREAM_MUSIC, 0);
-        mSound[0] = mSoundPool.load(context, R.raw.shuffle, 1);
-        mSound[1] = mSoundPool.load(context, R.raw.shuffling, 1);
+        mSound[SHUFFLE] = mSoundPool.load(context, R.raw.shuffle, 1);
+        mSound[SHUFFLING] = mSoundPool.load(context, R.raw.shuffling, 1);
     }
 
     /**
