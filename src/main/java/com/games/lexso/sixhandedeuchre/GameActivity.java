@@ -88,7 +88,7 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
             @Override
             public void onClick(View v) {
                 // The counter never goes above 8.
-                if (bidValue < 8) {
+                if (bidValue < MAX_VALUE) {
                     bidValue++;
                     tv.setText(String.valueOf(bidValue));
                 }
@@ -102,12 +102,12 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 if (mGameState.getLastBid() != null) {
                     // The lowest bid allowed is one above the standing bid. For example, a last
                     // bid of 5 stops the counter at 6. With no standing bid the lowest is 3.
-                    if (bidValue > Math.max(3, mGameState.getLastBid().getQuantity() + 1)) {
+                    if (bidValue > Math.max(MIN_VALUE, mGameState.getLastBid().getQuantity() + 1)) {
                         bidValue--;
                         tv.setText(String.valueOf(bidValue));
                     }
                 } else {
-                    if (bidValue > 3) {
+                    if (bidValue > MIN_VALUE) {
                         bidValue--;
                         tv.setText(String.valueOf(bidValue));
                     }
@@ -123,16 +123,16 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 // option looks selected at a time.
                 v.setBackgroundResource(R.drawable.seldiamondbutton);
                 bidOption = 1;
-                bidValue = 3;
+                bidValue = MIN_VALUE;
                 // check last bid.
                 if (mGameState.getLastBid() != null) {
                     // The counter restarts at 3 on every option click. It is raised to one above a
                     // standing bid of 3 to 7, so a last bid of 4 gives 5. A standing 8 keeps 8,
                     // and a standing bid below 3 leaves 3.
-                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < 8)) {
+                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < MAX_VALUE)) {
                         bidValue = mGameState.getLastBid().getQuantity() + 1;
-                    } else if (mGameState.getLastBid().getQuantity() == 8) {
-                        bidValue = 8;
+                    } else if (mGameState.getLastBid().getQuantity() == MAX_VALUE) {
+                        bidValue = MAX_VALUE;
                     }
                 }
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
@@ -161,13 +161,13 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.selheartbutton);
                 bidOption = 2;
-                bidValue = 3;
+                bidValue = MIN_VALUE;
                 // check last bid.
                 if (mGameState.getLastBid() != null) {
-                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < 8)) {
+                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < MAX_VALUE)) {
                         bidValue = mGameState.getLastBid().getQuantity() + 1;
-                    } else if (mGameState.getLastBid().getQuantity() == 8) {
-                        bidValue = 8;
+                    } else if (mGameState.getLastBid().getQuantity() == MAX_VALUE) {
+                        bidValue = MAX_VALUE;
                     }
                 }
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
@@ -194,13 +194,13 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.selclubbutton);
                 bidOption = 4;
-                bidValue = 3;
+                bidValue = MIN_VALUE;
                 // check last bid.
                 if (mGameState.getLastBid() != null) {
-                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < 8)) {
+                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < MAX_VALUE)) {
                         bidValue = mGameState.getLastBid().getQuantity() + 1;
-                    } else if (mGameState.getLastBid().getQuantity() == 8) {
-                        bidValue = 8;
+                    } else if (mGameState.getLastBid().getQuantity() == MAX_VALUE) {
+                        bidValue = MAX_VALUE;
                     }
                 }
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
@@ -227,13 +227,13 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.selspadebutton);
                 bidOption = 3;
-                bidValue = 3;
+                bidValue = MIN_VALUE;
                 // check last bid.
                 if (mGameState.getLastBid() != null) {
-                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < 8)) {
+                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < MAX_VALUE)) {
                         bidValue = mGameState.getLastBid().getQuantity() + 1;
-                    } else if (mGameState.getLastBid().getQuantity() == 8) {
-                        bidValue = 8;
+                    } else if (mGameState.getLastBid().getQuantity() == MAX_VALUE) {
+                        bidValue = MAX_VALUE;
                     }
                 }
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
@@ -260,13 +260,13 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.selhibutton);
                 bidOption = 5;
-                bidValue = 3;
+                bidValue = MIN_VALUE;
                 // check last bid.
                 if (mGameState.getLastBid() != null) {
-                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < 8)) {
+                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < MAX_VALUE)) {
                         bidValue = mGameState.getLastBid().getQuantity() + 1;
-                    } else if (mGameState.getLastBid().getQuantity() == 8) {
-                        bidValue = 8;
+                    } else if (mGameState.getLastBid().getQuantity() == MAX_VALUE) {
+                        bidValue = MAX_VALUE;
                     }
                 }
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
@@ -293,13 +293,13 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.sellobutton);
                 bidOption = 6;
-                bidValue = 3;
+                bidValue = MIN_VALUE;
                 // check last bid.
                 if (mGameState.getLastBid() != null) {
-                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < 8)) {
+                    if ((mGameState.getLastBid().getQuantity() >= bidValue) && (mGameState.getLastBid().getQuantity() < MAX_VALUE)) {
                         bidValue = mGameState.getLastBid().getQuantity() + 1;
-                    } else if (mGameState.getLastBid().getQuantity() == 8) {
-                        bidValue = 8;
+                    } else if (mGameState.getLastBid().getQuantity() == MAX_VALUE) {
+                        bidValue = MAX_VALUE;
                     }
                 }
                 TextView tv = (TextView) findViewById(R.id.bidtextview);
@@ -344,9 +344,9 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 findViewById(R.id.bidlayout).setVisibility(View.INVISIBLE);
 
                 // A null bid marks seat 3 as passed.
-                mGameState.getPlayerByIndex(3).setBid(null);
+                mGameState.getPlayerByIndex(GameState.YOU).setBid(null);
                 // A pass hands the turn straight to seat 4. Seat 3 is the one this panel edits.
-                mGameState.setCurrentPlayer(4);
+                mGameState.setCurrentPlayer(GameState.CPU4);
                 // Cleared before the GL event is queued, so the flag is already false when
                 // playerClick runs on the GL thread.
                 GameState.isPlayerBidding = false;
@@ -379,19 +379,19 @@ public class GameActivity extends ActionBarActivity implements NumberPicker.OnVa
                 if (bidOption == 5) type = "hi";
                 if (bidOption == 6) type = "lo";
                 // An alone bid is always recorded as 8, whatever the counter shows.
-                if (isBidAlone) bidValue = 8;
+                if (isBidAlone) bidValue = MAX_VALUE;
                 // The player's own bid and the game's last bid are two separate Bid objects given
                 // the same values. Later bidders' floors are set from getLastBid.
-                mGameState.getPlayerByIndex(3).setBid(new Bid());
-                mGameState.getPlayerByIndex(3).getBid().setQuantity(bidValue);
-                mGameState.getPlayerByIndex(3).getBid().setType(type);
-                mGameState.getPlayerByIndex(3).getBid().setIsAlone(isBidAlone);
-                mGameState.getPlayerByIndex(3).getBid().setPlayer(3);
+                mGameState.getPlayerByIndex(GameState.YOU).setBid(new Bid());
+                mGameState.getPlayerByIndex(GameState.YOU).getBid().setQuantity(bidValue);
+                mGameState.getPlayerByIndex(GameState.YOU).getBid().setType(type);
+                mGameState.getPlayerByIndex(GameState.YOU).getBid().setIsAlone(isBidAlone);
+                mGameState.getPlayerByIndex(GameState.YOU).getBid().setPlayer(GameState.YOU);
                 mGameState.setLastBid(new Bid());
                 mGameState.getLastBid().setQuantity(bidValue);
                 mGameState.getLastBid().setType(type);
                 mGameState.getLastBid().setIsAlone(isBidAlone);
-                mGameState.getLastBid().setPlayer(3);
+                mGameState.getLastBid().setPlayer(GameState.YOU);
 
                 // A result of 0 means no image for this type, and the type is then shown as
                 // upper-case text.
