@@ -93,23 +93,23 @@ public class HandAI {
 						
 						// Only seats 0, 1, 2, 4 and 5 have an index field, so seat 3 records
 						// nothing.
-						if(currentPlayer == 0) {
+						if(currentPlayer == GameState.CPU1) {
 							this.mGameState.cpu1CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 1) {
+						if(currentPlayer == GameState.CPU2) {
 							this.mGameState.cpu2CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 2) {
+						if(currentPlayer == GameState.CPU3) {
 							this.mGameState.cpu3CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 4) {
+						if(currentPlayer == GameState.CPU4) {
 							this.mGameState.cpu4CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 5) {
+						if(currentPlayer == GameState.CPU5) {
 							this.mGameState.cpu5CurrentCardIndex = index;
 						}
 						
@@ -146,23 +146,23 @@ public class HandAI {
 						foundCard.setRank(ci.getRank());
 						tempRank = currentRank;
 						
-						if(currentPlayer == 0) {
+						if(currentPlayer == GameState.CPU1) {
 							this.mGameState.cpu1CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 1) {
+						if(currentPlayer == GameState.CPU2) {
 							this.mGameState.cpu2CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 2) {
+						if(currentPlayer == GameState.CPU3) {
 							this.mGameState.cpu3CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 4) {
+						if(currentPlayer == GameState.CPU4) {
 							this.mGameState.cpu4CurrentCardIndex = index;
 						}
 						
-						if(currentPlayer == 5) {
+						if(currentPlayer == GameState.CPU5) {
 							this.mGameState.cpu5CurrentCardIndex = index;
 						}
 					}
@@ -193,23 +193,23 @@ public class HandAI {
 					foundCard.setRank(ci.getRank());
 					tempRank = currentRank;
 					
-					if(currentPlayer == 0) {
+					if(currentPlayer == GameState.CPU1) {
 						this.mGameState.cpu1CurrentCardIndex = index;
 					}
 					
-					if(currentPlayer == 1) {
+					if(currentPlayer == GameState.CPU2) {
 						this.mGameState.cpu2CurrentCardIndex = index;
 					}
 					
-					if(currentPlayer == 2) {
+					if(currentPlayer == GameState.CPU3) {
 						this.mGameState.cpu3CurrentCardIndex = index;
 					}
 					
-					if(currentPlayer == 4) {
+					if(currentPlayer == GameState.CPU4) {
 						this.mGameState.cpu4CurrentCardIndex = index;
 					}
 					
-					if(currentPlayer == 5) {
+					if(currentPlayer == GameState.CPU5) {
 						this.mGameState.cpu5CurrentCardIndex = index;
 					}
 				}
@@ -261,23 +261,23 @@ public class HandAI {
 					
 					// The seat is read from the game state here, not passed in as it is for the
 					// follow helpers.
-					if(this.mGameState.getCurrentPlayer() == 0) {
+					if(this.mGameState.getCurrentPlayer() == GameState.CPU1) {
 						this.mGameState.cpu1CurrentCardIndex = index;
 					}
 					
-					if(this.mGameState.getCurrentPlayer() == 1) {
+					if(this.mGameState.getCurrentPlayer() == GameState.CPU2) {
 						this.mGameState.cpu2CurrentCardIndex = index;
 					}
 					
-					if(this.mGameState.getCurrentPlayer() == 2) {
+					if(this.mGameState.getCurrentPlayer() == GameState.CPU3) {
 						this.mGameState.cpu3CurrentCardIndex = index;
 					}
 					
-					if(this.mGameState.getCurrentPlayer() == 4) {
+					if(this.mGameState.getCurrentPlayer() == GameState.CPU4) {
 						this.mGameState.cpu4CurrentCardIndex = index;
 					}
 					
-					if(this.mGameState.getCurrentPlayer() == 5) {
+					if(this.mGameState.getCurrentPlayer() == GameState.CPU5) {
 						this.mGameState.cpu5CurrentCardIndex = index;
 					}
 				}
@@ -329,10 +329,10 @@ public class HandAI {
 	 */
 	private boolean hasTrump(int currentPlayer, String trump) {
 		boolean hasTrump = false;
-		if(currentPlayer == 0 || currentPlayer == 2 || currentPlayer == 4) {
+		if(currentPlayer == GameState.CPU1 || currentPlayer == GameState.CPU3 || currentPlayer == GameState.CPU4) {
 			//check the cards played by the teammates
 			hasTrump = hasThemTrump(currentPlayer, trump);
-		} else if(currentPlayer == 1 || currentPlayer == 3 || currentPlayer == 5) {
+		} else if(currentPlayer == GameState.CPU2 || currentPlayer == GameState.YOU || currentPlayer == GameState.CPU5) {
 			//check the cards played by the teammates
 			hasTrump = hasUsTrump(currentPlayer, trump);
 		}
@@ -346,28 +346,28 @@ public class HandAI {
 	private boolean hasThemTrump(int currentPlayer, String trump) {
 		boolean hasTrump = false;
 
-		if(currentPlayer == 0) {
+		if(currentPlayer == GameState.CPU1) {
 			
 		} else {
-			if(this.mGameState.getTricks().containsKey(0)) {
-				hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(0));
+			if(this.mGameState.getTricks().containsKey(GameState.CPU1)) {
+				hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(GameState.CPU1));
 			}
 		}
-		if(2 == currentPlayer) {
+		if(GameState.CPU3 == currentPlayer) {
 			
 		} else {
 			if(!hasTrump) {
-				if(this.mGameState.getTricks().containsKey(2)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(2));
+				if(this.mGameState.getTricks().containsKey(GameState.CPU3)) {
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(GameState.CPU3));
 				}
 			}
 		}
-		if(4 == currentPlayer) {
+		if(GameState.CPU4 == currentPlayer) {
 			
 		} else {
 			if(!hasTrump) {
-				if(this.mGameState.getTricks().containsKey(4)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(4));
+				if(this.mGameState.getTricks().containsKey(GameState.CPU4)) {
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(GameState.CPU4));
 				}
 			}	
 		}
@@ -380,28 +380,28 @@ public class HandAI {
 	private boolean hasUsTrump(int currentPlayer, String trump) {
 		boolean hasTrump = false;
 		
-		if(1 == currentPlayer) {
+		if(GameState.CPU2 == currentPlayer) {
 			
 		} else {
-			if(this.mGameState.getTricks().containsKey(1)) {
-				hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(1));
+			if(this.mGameState.getTricks().containsKey(GameState.CPU2)) {
+				hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(GameState.CPU2));
 			}
 		}
-		if(3 == currentPlayer) {
+		if(GameState.YOU == currentPlayer) {
 			
 		} else {
 			if(!hasTrump) {
-				if(this.mGameState.getTricks().containsKey(3)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(3));
+				if(this.mGameState.getTricks().containsKey(GameState.YOU)) {
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(GameState.YOU));
 				}
 			}
 		}
-		if(5 == currentPlayer) {
+		if(GameState.CPU5 == currentPlayer) {
 			
 		} else {
 			if(!hasTrump) {
-				if(this.mGameState.getTricks().containsKey(5)) {
-					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(5));
+				if(this.mGameState.getTricks().containsKey(GameState.CPU5)) {
+					hasTrump = this.mGameState.getCardComparator().hasCard(trump, trump, this.mGameState.getTricks().get(GameState.CPU5));
 				}
 			}
 		}
