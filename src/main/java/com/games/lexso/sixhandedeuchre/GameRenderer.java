@@ -200,12 +200,12 @@ GLSurfaceView.Renderer {
 			
 			// Each hand is sorted before its views are built, so view i and model card i of a seat
 			// are the same card; later code copies between them by index.
-			Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator("general"));
-			Collections.sort(mGameState.getPlayerByIndex(0).getCards(), new CardComparator("general"));
-			Collections.sort(mGameState.getPlayerByIndex(1).getCards(), new CardComparator("general"));
-			Collections.sort(mGameState.getPlayerByIndex(2).getCards(), new CardComparator("general"));
-			Collections.sort(mGameState.getPlayerByIndex(4).getCards(), new CardComparator("general"));
-			Collections.sort(mGameState.getPlayerByIndex(5).getCards(), new CardComparator("general"));
+			Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator("general"));
+			Collections.sort(mGameState.getPlayerByIndex(GameState.CPU1).getCards(), new CardComparator("general"));
+			Collections.sort(mGameState.getPlayerByIndex(GameState.CPU2).getCards(), new CardComparator("general"));
+			Collections.sort(mGameState.getPlayerByIndex(GameState.CPU3).getCards(), new CardComparator("general"));
+			Collections.sort(mGameState.getPlayerByIndex(GameState.CPU4).getCards(), new CardComparator("general"));
+			Collections.sort(mGameState.getPlayerByIndex(GameState.CPU5).getCards(), new CardComparator("general"));
 			
 			// The card quad is 0.247 wide and 0.32 tall, with its origin at the top-left corner: x
 			// runs from 0 to 0.247 and y from -0.32 to 0. The hit tests in touchEvent check x to x
@@ -219,12 +219,12 @@ GLSurfaceView.Renderer {
 			// Builds eight views per seat, so every dealt hand must hold at least eight cards.
 			// This must follow the texture loading, because the views take their texture ids from
 			// that table.
-			initializeCards(cards, 3);
-			initializeCards(cpu1Cards, 0);
-			initializeCards(cpu2Cards, 1);
-			initializeCards(cpu3Cards, 2);
-			initializeCards(cpu4Cards, 4);
-			initializeCards(cpu5Cards, 5);
+			initializeCards(cards, GameState.YOU);
+			initializeCards(cpu1Cards, GameState.CPU1);
+			initializeCards(cpu2Cards, GameState.CPU2);
+			initializeCards(cpu3Cards, GameState.CPU3);
+			initializeCards(cpu4Cards, GameState.CPU4);
+			initializeCards(cpu5Cards, GameState.CPU5);
 			
 
 			// Card holders drawn in GOING_ALONE_WAIT_STATE; cdHolder2 is shown only when you go
@@ -332,7 +332,7 @@ GLSurfaceView.Renderer {
 			// When you go alone, the two holders and the two offered cards share the positions
 			// -0.3 and 0.06. Each offered card sits on its holder until it is taken into your
 			// hand.
-			if (mGameState.getLastBid().getPlayer() == 3) { // You are going alone: show both partner cards
+			if (mGameState.getLastBid().getPlayer() == GameState.YOU) { // You are going alone: show both partner cards
 				cdHolder1.setIsVisible(true);
 				cdHolder1.translateCard(-0.3f, -0.25f, -0.1f);
 				cdHolder1.draw();
@@ -448,17 +448,17 @@ GLSurfaceView.Renderer {
 					mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY); //We set it to draw on demand - BC only want to bid when somebody bids
 					
 					// CPU1
-					if (mGameState.getCurrentPlayer() == 0 && !(GameState.isPlayerBidding)) {
+					if (mGameState.getCurrentPlayer() == GameState.CPU1 && !(GameState.isPlayerBidding)) {
 						GameState.isPlayerBidding = true;
 
 						setCurrentPlyrDsply(R.id.txtCPU1);
 						
 						//makes a bid by default, bidAI.makeBid then can either say you pass or make a bid
-						updateCPUBid(0, R.id.txtCPU1Pass, R.id.txtCPU1Qty, R.id.txtCPU1Bid);
+						updateCPUBid(GameState.CPU1, R.id.txtCPU1Pass, R.id.txtCPU1Qty, R.id.txtCPU1Bid);
 						
-						if (mGameState.getPlayerByIndex(0).getBid() == null) { //if the bid is null, go to the next bidder
-							mGameState.setCurrentPlayer(1);
-						} else if (mGameState.getPlayerByIndex(0).getBid().isAlone() && mGameState.getCurrentDealer() != 0) {
+						if (mGameState.getPlayerByIndex(GameState.CPU1).getBid() == null) { //if the bid is null, go to the next bidder
+							mGameState.setCurrentPlayer(GameState.CPU2);
+						} else if (mGameState.getPlayerByIndex(GameState.CPU1).getBid().isAlone() && mGameState.getCurrentDealer() != GameState.CPU1) {
 							// If the player is going alone and it's not you, then the bidding should skip to the dealer
 							mGameState.setCurrentPlayer(mGameState.getCurrentDealer());
 							// A lone bid skips the rest of the table and goes to the dealer. The
@@ -467,7 +467,7 @@ GLSurfaceView.Renderer {
 							// is the dealer, the normal next seat is used.
 							GameState.bidCounter = 4;
 						} else {
-							mGameState.setCurrentPlayer(1);
+							mGameState.setCurrentPlayer(GameState.CPU2);
 						}
 
 						mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
@@ -475,21 +475,21 @@ GLSurfaceView.Renderer {
 					}
 
 					// CPU2
-					if (mGameState.getCurrentPlayer() == 1 && !(GameState.isPlayerBidding)) {
+					if (mGameState.getCurrentPlayer() == GameState.CPU2 && !(GameState.isPlayerBidding)) {
 						GameState.isPlayerBidding = true;
 
 						setCurrentPlyrDsply(R.id.txtCPU2);
 
-						updateCPUBid(1, R.id.txtCPU2Pass, R.id.txtCPU2Qty, R.id.txtCPU2Bid);
+						updateCPUBid(GameState.CPU2, R.id.txtCPU2Pass, R.id.txtCPU2Qty, R.id.txtCPU2Bid);
 
-						if (mGameState.getPlayerByIndex(1).getBid() == null) {
-							mGameState.setCurrentPlayer(2);
-						} else if (mGameState.getPlayerByIndex(1).getBid().isAlone() && mGameState.getCurrentDealer() != 1) {
+						if (mGameState.getPlayerByIndex(GameState.CPU2).getBid() == null) {
+							mGameState.setCurrentPlayer(GameState.CPU3);
+						} else if (mGameState.getPlayerByIndex(GameState.CPU2).getBid().isAlone() && mGameState.getCurrentDealer() != GameState.CPU2) {
 							// If the player is going alone and it's not you, then the bidding should skip to the dealer
 							mGameState.setCurrentPlayer(mGameState.getCurrentDealer());
 							GameState.bidCounter = 4;
 						} else {
-							mGameState.setCurrentPlayer(2);
+							mGameState.setCurrentPlayer(GameState.CPU3);
 						}
 
 						mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
@@ -497,63 +497,63 @@ GLSurfaceView.Renderer {
 					}
 
 					// CPU3
-					if (mGameState.getCurrentPlayer() == 2 && !(GameState.isPlayerBidding)) {
+					if (mGameState.getCurrentPlayer() == GameState.CPU3 && !(GameState.isPlayerBidding)) {
 						GameState.isPlayerBidding = true;
 
 						setCurrentPlyrDsply(R.id.txtCPU3);
 
-						updateCPUBid(2, R.id.txtCPU3Pass, R.id.txtCPU3Qty, R.id.txtCPU3Bid);
+						updateCPUBid(GameState.CPU3, R.id.txtCPU3Pass, R.id.txtCPU3Qty, R.id.txtCPU3Bid);
 
-						if (mGameState.getPlayerByIndex(2).getBid() == null) {
-							mGameState.setCurrentPlayer(3);
-						} else if (mGameState.getPlayerByIndex(2).getBid().isAlone() && mGameState.getCurrentDealer() != 2) {
+						if (mGameState.getPlayerByIndex(GameState.CPU3).getBid() == null) {
+							mGameState.setCurrentPlayer(GameState.YOU);
+						} else if (mGameState.getPlayerByIndex(GameState.CPU3).getBid().isAlone() && mGameState.getCurrentDealer() != GameState.CPU3) {
 							// If the player is going alone and it's not you, then the bidding should skip to the dealer
 							mGameState.setCurrentPlayer(mGameState.getCurrentDealer());
 							GameState.bidCounter = 4;
 						} else {
-							mGameState.setCurrentPlayer(3);
+							mGameState.setCurrentPlayer(GameState.YOU);
 						}
 
 						mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 					}
 					
 					// CPU4
-					if (mGameState.getCurrentPlayer() == 4 && !(GameState.isPlayerBidding)) {
+					if (mGameState.getCurrentPlayer() == GameState.CPU4 && !(GameState.isPlayerBidding)) {
 						GameState.isPlayerBidding = true;
 
 						setCurrentPlyrDsply(R.id.txtCPU4);
 
-						updateCPUBid(4, R.id.txtCPU4Pass, R.id.txtCPU4Qty, R.id.txtCPU4Bid);
+						updateCPUBid(GameState.CPU4, R.id.txtCPU4Pass, R.id.txtCPU4Qty, R.id.txtCPU4Bid);
 
-						if (mGameState.getPlayerByIndex(4).getBid() == null) {
-							mGameState.setCurrentPlayer(5);
-						} else if (mGameState.getPlayerByIndex(4).getBid().isAlone() && mGameState.getCurrentDealer() != 4) {
+						if (mGameState.getPlayerByIndex(GameState.CPU4).getBid() == null) {
+							mGameState.setCurrentPlayer(GameState.CPU5);
+						} else if (mGameState.getPlayerByIndex(GameState.CPU4).getBid().isAlone() && mGameState.getCurrentDealer() != GameState.CPU4) {
 							// If the player is going alone and it's not you, then the bidding should skip to the dealer
 							mGameState.setCurrentPlayer(mGameState.getCurrentDealer());
 							GameState.bidCounter = 4;
 						} else {
-							mGameState.setCurrentPlayer(5);
+							mGameState.setCurrentPlayer(GameState.CPU5);
 						}
 
 						mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 					}
 					
 					// CPU5
-					if (mGameState.getCurrentPlayer() == 5 && !(GameState.isPlayerBidding)) {
+					if (mGameState.getCurrentPlayer() == GameState.CPU5 && !(GameState.isPlayerBidding)) {
 						GameState.isPlayerBidding = true;
 
 						setCurrentPlyrDsply(R.id.txtCPU5);
 
-						updateCPUBid(5, R.id.txtCPU5Pass, R.id.txtCPU5Qty, R.id.txtCPU5Bid);
+						updateCPUBid(GameState.CPU5, R.id.txtCPU5Pass, R.id.txtCPU5Qty, R.id.txtCPU5Bid);
 
-						if (mGameState.getPlayerByIndex(5).getBid() == null) {
-							mGameState.setCurrentPlayer(0);
-						} else if (mGameState.getPlayerByIndex(5).getBid().isAlone() && mGameState.getCurrentDealer() != 5) {
+						if (mGameState.getPlayerByIndex(GameState.CPU5).getBid() == null) {
+							mGameState.setCurrentPlayer(GameState.CPU1);
+						} else if (mGameState.getPlayerByIndex(GameState.CPU5).getBid().isAlone() && mGameState.getCurrentDealer() != GameState.CPU5) {
 							// If the player is going alone and it's not you, then the bidding should skip to the dealer
 							mGameState.setCurrentPlayer(mGameState.getCurrentDealer());
 							GameState.bidCounter = 4;
 						} else {
-							mGameState.setCurrentPlayer(0);
+							mGameState.setCurrentPlayer(GameState.CPU1);
 						}
 
 						mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
@@ -562,7 +562,7 @@ GLSurfaceView.Renderer {
 					
 					// Your bid is taken through the bid panel, which is shown only while you have
 					// not bid yet (hasYouBid).
-					if ((mGameState.getCurrentPlayer() == 3)
+					if ((mGameState.getCurrentPlayer() == GameState.YOU)
 							&& (!GameState.isPlayerBidding) && (!GameState.hasYouBid)) {
 						GameState.isPlayerBidding = true;
 						setCurrentPlyrDsply(R.id.txtYOU);
@@ -588,7 +588,7 @@ GLSurfaceView.Renderer {
 										((Activity) context).findViewById(R.id.donebutton).setEnabled(false);
 										ImageButton tempIB = ((ImageButton) ((Activity) context).findViewById (R.id.passbutton));
 										if (!GameState.hasCPUBid) {
-											if (mGameState.getCurrentDealer() == 3) {
+											if (mGameState.getCurrentDealer() == GameState.YOU) {
 												tempIB.setBackgroundResource(R.drawable.dispassbutton);
 											}
 											else {
@@ -597,7 +597,7 @@ GLSurfaceView.Renderer {
 										} else {
 											tempIB.setBackgroundResource(R.drawable.passbutton);
 										}
-										tempIB.setEnabled(GameState.hasCPUBid || mGameState.getCurrentDealer() != 3);
+										tempIB.setEnabled(GameState.hasCPUBid || mGameState.getCurrentDealer() != GameState.YOU);
 
 										CheckBox tempCB = (CheckBox) ((Activity) context).findViewById(R.id.alonecheckbox);
 										if (tempCB.isChecked()) {
@@ -648,19 +648,19 @@ GLSurfaceView.Renderer {
 				if (mGameState.getLastBid().getType().equals("hi")) {
 					// hi and lo bids sort with a fixed second argument of "heart"; any other type
 					// is sorted as a trump suit.
-					Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator("hi", "heart"));
+					Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator("hi", "heart"));
 				} else if (mGameState.getLastBid().getType().equals("lo")) {
-					Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator("lo", "heart")); 
+					Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator("lo", "heart")); 
 				} else {
-					Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator(mGameState.getLastBid().getType())); // We have some kind of trump suit that's not hi/lo
+					Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator(mGameState.getLastBid().getType())); // We have some kind of trump suit that's not hi/lo
 				}
 
 				// Keeps view i equal to model card i for your seat; youCurrentCardIndex and
 				// acceptClick depend on this.
 				int index = 0;
 				for (Card cd : cards) {
-					cd.setRank(mGameState.getPlayerByIndex(3).getCards().get(index).getRank());
-					cd.setSuit(mGameState.getPlayerByIndex(3).getCards().get(index).getSuit());
+					cd.setRank(mGameState.getPlayerByIndex(GameState.YOU).getCards().get(index).getRank());
+					cd.setSuit(mGameState.getPlayerByIndex(GameState.YOU).getCards().get(index).getSuit());
 					cd.setTextureId(textures.get(cd.getRank() + cd.getSuit()));
 					index++;
 				}
@@ -690,7 +690,7 @@ GLSurfaceView.Renderer {
 									int resourceId = GameUtils.getBidTypeResource(type);
 
 									// Display the bid on the game screen
-									if (mGameState.getBiddingTeam() == 0) {
+									if (mGameState.getBiddingTeam() == GameState.US) {
 										if (resourceId != 0) {
 											tvUsBid.setBackgroundResource(resourceId);
 										} else {
@@ -737,7 +737,7 @@ GLSurfaceView.Renderer {
 									// Clears every seat's bid display except the maker's. Your
 									// seat, CPU4 and CPU5 also have separate views for lone bids,
 									// and those are cleared here too.
-									if (GameState.maker != 0) {
+									if (GameState.maker != GameState.CPU1) {
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU1Pass)).setText("");
 										TextView tvTemp = (TextView) ((Activity) context).findViewById(R.id.txtCPU1Bid);
 										tvTemp.setText("");
@@ -745,7 +745,7 @@ GLSurfaceView.Renderer {
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU1Qty)).setText("");
 									}
 
-									if (GameState.maker != 1) {
+									if (GameState.maker != GameState.CPU2) {
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU2Pass)).setText("");
 										TextView tvTemp = (TextView) ((Activity) context).findViewById(R.id.txtCPU2Bid);
 										tvTemp.setText("");
@@ -753,14 +753,14 @@ GLSurfaceView.Renderer {
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU2Qty)).setText("");
 									}
 
-									if (GameState.maker != 2) {
+									if (GameState.maker != GameState.CPU3) {
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU3Pass)).setText("");
 										TextView tvTemp = (TextView) ((Activity) context).findViewById(R.id.txtCPU3Bid);
 										tvTemp.setText("");
 										tvTemp.setBackgroundResource(0);
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU3Qty)).setText("");
 									}
-									if (GameState.maker != 3) {
+									if (GameState.maker != GameState.YOU) {
 										((TextView) ((Activity) context).findViewById(R.id.txtYOUPass)).setText("");
 										TextView tvTemp = (TextView) ((Activity) context).findViewById(R.id.txtYOUBid);
 										tvTemp.setText("");
@@ -771,7 +771,7 @@ GLSurfaceView.Renderer {
 										((TextView) ((Activity) context).findViewById(R.id.txtYOUQty)).setText("");
 										((TextView) ((Activity) context).findViewById(R.id.txtYOUQtyAln)).setText("");
 									}
-									if (GameState.maker != 4) {
+									if (GameState.maker != GameState.CPU4) {
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU4Pass)).setText("");
 										TextView tvTemp = (TextView) ((Activity) context).findViewById(R.id.txtCPU4Bid);
 										tvTemp.setText("");
@@ -781,7 +781,7 @@ GLSurfaceView.Renderer {
 										tvTemp1.setBackgroundResource(0);
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU4Qty)).setText("");
 									}
-									if (GameState.maker != 5) {
+									if (GameState.maker != GameState.CPU5) {
 										((TextView) ((Activity) context).findViewById(R.id.txtCPU5Pass)).setText("");
 										TextView tvTemp = (TextView) ((Activity) context).findViewById(R.id.txtCPU5Bid);
 										tvTemp.setText("");
@@ -811,7 +811,7 @@ GLSurfaceView.Renderer {
 		if (mGameState.getCurrentState().equals("GOING_ALONE_START_STATE")) {
 			if (currentTime - lastTime >= WAITTIME) {
 
-				if (mGameState.getLastBid().getPlayer() == 1 || mGameState.getLastBid().getPlayer() == 5) {
+				if (mGameState.getLastBid().getPlayer() == GameState.CPU2 || mGameState.getLastBid().getPlayer() == GameState.CPU5) {
 					// When seat 1 or 5 goes alone, you must give one card. The dialog opens with
 					// Accept disabled until touchEvent marks a card.
 					lastTime = System.currentTimeMillis();
@@ -835,9 +835,9 @@ GLSurfaceView.Renderer {
 
 									// In the providing_card text, seat 1 is shown as 2 and seat 5
 									// as 5.
-									if (mGameState.getLastBid().getPlayer() == 1) {
+									if (mGameState.getLastBid().getPlayer() == GameState.CPU2) {
 										tempText = String.format(tempRes.getString(R.string.providing_card), String.valueOf(mGameState.getLastBid().getPlayer() + 1));
-									} else if (mGameState.getLastBid().getPlayer() == 5) {
+									} else if (mGameState.getLastBid().getPlayer() == GameState.CPU5) {
 										tempText = String.format(tempRes.getString(R.string.providing_card), String.valueOf(mGameState.getLastBid().getPlayer()));
 									}
 
@@ -850,10 +850,10 @@ GLSurfaceView.Renderer {
 					mGameState.setCurrentState("GOING_ALONE_WAIT_STATE");
 				} 
 
-				else if (mGameState.getLastBid().getPlayer() == 3) {
+				else if (mGameState.getLastBid().getPlayer() == GameState.YOU) {
 					// Go the rules for YOU and choose two cards
 
-					CardIdentifier tempCard = mGameState.getBestCard(mGameState.getPlayerByIndex(1).getCards());
+					CardIdentifier tempCard = mGameState.getBestCard(mGameState.getPlayerByIndex(GameState.CPU2).getCards());
 					// You go alone: the best card of seats 1 and 5 is offered as aloneCards 0 and
 					// 1. Both are new views built with cardDimensions, which onSurfaceCreated
 					// sets.
@@ -863,7 +863,7 @@ GLSurfaceView.Renderer {
 					aloneCards.get(0).setSuit(tempCard.getSuit());
 					aloneCards.get(0).setTextureId(tempCard.getTextureId());
 					aloneCards.get(0).initialize();
-					tempCard = mGameState.getBestCard(mGameState.getPlayerByIndex(5).getCards());
+					tempCard = mGameState.getBestCard(mGameState.getPlayerByIndex(GameState.CPU5).getCards());
 					aloneCards.add(new Card(this.context, cardDimensions, 0));
 					aloneCards.get(1).setRank(tempCard.getRank());
 					aloneCards.get(1).setSuit(tempCard.getSuit());
@@ -888,7 +888,7 @@ GLSurfaceView.Renderer {
 
 
 
-				} else if (mGameState.getLastBid().getPlayer() == 0 || mGameState.getLastBid().getPlayer() == 2 || mGameState.getLastBid().getPlayer() == 4) {
+				} else if (mGameState.getLastBid().getPlayer() == GameState.CPU1 || mGameState.getLastBid().getPlayer() == GameState.CPU3 || mGameState.getLastBid().getPlayer() == GameState.CPU4) {
 					// CPU partners give their cards in GOING_ALONE_FINISH_STATE
 
 					mGameState.setCurrentState("GOING_ALONE_FINISH_STATE");
@@ -902,19 +902,19 @@ GLSurfaceView.Renderer {
 			// Update your hand of cards
 
 			if (mGameState.getLastBid().getType().equals("hi")) {
-				Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator("hi", "heart"));
+				Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator("hi", "heart"));
 			} else if (mGameState.getLastBid().getType().equals("lo")) {
-				Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator("lo", "heart")); 
+				Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator("lo", "heart")); 
 			} else {
-				Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator(mGameState.getLastBid().getType())); // We have some kind of trump suit that's not hi/lo
+				Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator(mGameState.getLastBid().getType())); // We have some kind of trump suit that's not hi/lo
 			}
 
 			// Re-copies your views from the re-sorted hand by index, picking up any card exchanged
 			// through acceptClick.
 			int index = 0;
 			for (Card cd : cards) {
-				cd.setRank(mGameState.getPlayerByIndex(3).getCards().get(index).getRank());
-				cd.setSuit(mGameState.getPlayerByIndex(3).getCards().get(index).getSuit());
+				cd.setRank(mGameState.getPlayerByIndex(GameState.YOU).getCards().get(index).getRank());
+				cd.setSuit(mGameState.getPlayerByIndex(GameState.YOU).getCards().get(index).getSuit());
 				cd.setTextureId(textures.get(cd.getRank() + cd.getSuit()));
 				index++;
 			}
@@ -925,64 +925,64 @@ GLSurfaceView.Renderer {
 			cdHolder2.setIsVisible(false);
 
 			//Give cards here
-			if (mGameState.getLastBid().getPlayer() == 0) {
+			if (mGameState.getLastBid().getPlayer() == GameState.CPU1) {
 				// Seats 0, 2 and 4 take the best card of each of their partners: 0 from 2 and 4, 2
 				// from 0 and 4, and 4 from 2 and 0.
-				setPlayerGoingAlone(cpu1Cards, 0, 2, 4);
+				setPlayerGoingAlone(cpu1Cards, GameState.CPU1, GameState.CPU3, GameState.CPU4);
 
-			} else if (mGameState.getLastBid().getPlayer() == 2) {
-				setPlayerGoingAlone(cpu3Cards, 2, 0, 4);
+			} else if (mGameState.getLastBid().getPlayer() == GameState.CPU3) {
+				setPlayerGoingAlone(cpu3Cards, GameState.CPU3, GameState.CPU1, GameState.CPU4);
 
-			} else if (mGameState.getLastBid().getPlayer() == 4) {
-				setPlayerGoingAlone(cpu4Cards, 4, 2, 0);
+			} else if (mGameState.getLastBid().getPlayer() == GameState.CPU4) {
+				setPlayerGoingAlone(cpu4Cards, GameState.CPU4, GameState.CPU3, GameState.CPU1);
 
-			} else if (mGameState.getLastBid().getPlayer() == 1) {
+			} else if (mGameState.getLastBid().getPlayer() == GameState.CPU2) {
 				// Seat 1 alone: partner 5 gives its best card, and you give the card marked in
 				// touchEvent, which is then hidden from your hand. Seat 1's views are then
 				// refreshed from its model hand by index.
 				int i = 0;
 
-				mGameState.givePlayerCard(mGameState.getPlayerByIndex(1).getCards(),
-						mGameState.getBestCard(mGameState.getPlayerByIndex(5).getCards()), 5);
+				mGameState.givePlayerCard(mGameState.getPlayerByIndex(GameState.CPU2).getCards(),
+						mGameState.getBestCard(mGameState.getPlayerByIndex(GameState.CPU5).getCards()), GameState.CPU5);
 				for (Card c : cards) {
 					if (c.getIsAloneSelected()) {
-						mGameState.givePlayerCard(mGameState.getPlayerByIndex(1).getCards(), c.getCardIdentifier(), 3);
+						mGameState.givePlayerCard(mGameState.getPlayerByIndex(GameState.CPU2).getCards(), c.getCardIdentifier(), GameState.YOU);
 						c.setIsVisible(false);
 						break;
 					}
 				}
 
 				for (Card c : cpu2Cards) {
-					c.setRank(mGameState.getPlayerByIndex(1).getCards().get(i).getRank());
-					c.setSuit(mGameState.getPlayerByIndex(1).getCards().get(i).getSuit());
-					c.setTextureId(mGameState.getPlayerByIndex(1).getCards().get(i).getTextureId());
+					c.setRank(mGameState.getPlayerByIndex(GameState.CPU2).getCards().get(i).getRank());
+					c.setSuit(mGameState.getPlayerByIndex(GameState.CPU2).getCards().get(i).getSuit());
+					c.setTextureId(mGameState.getPlayerByIndex(GameState.CPU2).getCards().get(i).getTextureId());
 					i++;
 				}
-			} else if (mGameState.getLastBid().getPlayer() == 5) {
+			} else if (mGameState.getLastBid().getPlayer() == GameState.CPU5) {
 				// Seat 5 alone: partner 1 gives its best card, and you give the card marked in
 				// touchEvent, which is then hidden from your hand. Seat 5's views are then
 				// refreshed from its model hand by index.
 				int i = 0;
 
-				mGameState.givePlayerCard(mGameState.getPlayerByIndex(5).getCards(),
-						mGameState.getBestCard(mGameState.getPlayerByIndex(1).getCards()), 1);
+				mGameState.givePlayerCard(mGameState.getPlayerByIndex(GameState.CPU5).getCards(),
+						mGameState.getBestCard(mGameState.getPlayerByIndex(GameState.CPU2).getCards()), GameState.CPU2);
 				for (Card c : cards) {
 					if (c.getIsAloneSelected()) {
-						mGameState.givePlayerCard(mGameState.getPlayerByIndex(5).getCards(), c.getCardIdentifier(), 3);
+						mGameState.givePlayerCard(mGameState.getPlayerByIndex(GameState.CPU5).getCards(), c.getCardIdentifier(), GameState.YOU);
 						c.setIsVisible(false);
 						break;
 					}
 				}
 
 				for (Card c : cpu5Cards) {
-					c.setRank(mGameState.getPlayerByIndex(5).getCards().get(i).getRank());
-					c.setSuit(mGameState.getPlayerByIndex(5).getCards().get(i).getSuit());
-					c.setTextureId(mGameState.getPlayerByIndex(5).getCards().get(i).getTextureId());
+					c.setRank(mGameState.getPlayerByIndex(GameState.CPU5).getCards().get(i).getRank());
+					c.setSuit(mGameState.getPlayerByIndex(GameState.CPU5).getCards().get(i).getSuit());
+					c.setTextureId(mGameState.getPlayerByIndex(GameState.CPU5).getCards().get(i).getTextureId());
 					i++;
 				}
 			}
 
-			for (CardIdentifier ci : mGameState.getPlayerByIndex(3).getCards()) {
+			for (CardIdentifier ci : mGameState.getPlayerByIndex(GameState.YOU).getCards()) {
 			}
 
 			mGameState.setCurrentState("PLAYING_HAND_STATE");
@@ -993,7 +993,7 @@ GLSurfaceView.Renderer {
 		if (mGameState.getCurrentState().equals("PLAYING_HAND_STATE")) {
 
 			// CPU1
-			if ((mGameState.getCurrentPlayer() == 0) && (cpu1CI == null)) {
+			if ((mGameState.getCurrentPlayer() == GameState.CPU1) && (cpu1CI == null)) {
 
 				// Each seat plays at most once per trick, while its entry is null, and only after
 				// WAITTIME has passed.
@@ -1014,7 +1014,7 @@ GLSurfaceView.Renderer {
 					// getCard returns the card to play, and the first unplayed view with the same
 					// suit and rank is moved to the table. If none matches, or getCard returns
 					// null, nothing goes on the table, but the turn still passes on.
-					cpu1CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(0).getCards(), GameState.lead, 0);
+					cpu1CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(GameState.CPU1).getCards(), GameState.lead, GameState.CPU1);
 
 					if (cpu1CI != null) {
 						mSoundPlayer.play(SoundPlayer.SHUFFLE);
@@ -1026,26 +1026,26 @@ GLSurfaceView.Renderer {
 								playingCards.add(cpu1Cards.get(i));
 								// getTricks() is keyed by seat; ROUND_COMPLETE_STATE finds the
 								// winner through these keys.
-								mGameState.getTricks().put(0, cpu1CI);
+								mGameState.getTricks().put(GameState.CPU1, cpu1CI);
 								break;
 							}
 						}
 					}
 
 					// Marks the model card at the index GameState keeps for this seat.
-					mGameState.getPlayerByIndex(0).getCards().get(mGameState.cpu1CurrentCardIndex).setHasBeenPlayed(true);
+					mGameState.getPlayerByIndex(GameState.CPU1).getCards().get(mGameState.cpu1CurrentCardIndex).setHasBeenPlayed(true);
 
 
 					// With a lone bid by team 0, seat 1 plays next only if it is the lone player;
 					// otherwise seat 2 plays next.
-					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == 0) {
-						if (mGameState.getLastBid().getPlayer() == 1) {
-							mGameState.setCurrentPlayer(1);
+					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == GameState.US) {
+						if (mGameState.getLastBid().getPlayer() == GameState.CPU2) {
+							mGameState.setCurrentPlayer(GameState.CPU2);
 						} else {
-							mGameState.setCurrentPlayer(2);
+							mGameState.setCurrentPlayer(GameState.CPU3);
 						}
 					} else {
-						mGameState.setCurrentPlayer(1);
+						mGameState.setCurrentPlayer(GameState.CPU2);
 					}
 
 					// mLeadCount counts the cards played in this trick. It reaches 6, or 4 with a
@@ -1055,7 +1055,7 @@ GLSurfaceView.Renderer {
 			}	
 
 			// CPU2
-			if (mGameState.getCurrentPlayer() == 1 && (cpu2CI == null)) {
+			if (mGameState.getCurrentPlayer() == GameState.CPU2 && (cpu2CI == null)) {
 				if (currentTime - lastTime >= WAITTIME) {
 					lastTime = System.currentTimeMillis();
 
@@ -1069,7 +1069,7 @@ GLSurfaceView.Renderer {
 					setCurrentPlyrDsply(R.id.txtCPU2);
 
 
-					cpu2CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(1).getCards(), GameState.lead, 1);
+					cpu2CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(GameState.CPU2).getCards(), GameState.lead, GameState.CPU2);
 
 					if (cpu2CI != null) {
 						mSoundPlayer.play(SoundPlayer.SHUFFLE);
@@ -1079,23 +1079,23 @@ GLSurfaceView.Renderer {
 								cpu2SelectedCardIndex = i;
 								cpu2Cards.get(i).translateCard(0.05f, 0.31f, 0.1f);
 								playingCards.add(cpu2Cards.get(i));
-								mGameState.getTricks().put(1, cpu2CI);
+								mGameState.getTricks().put(GameState.CPU2, cpu2CI);
 								break;
 							}
 						}
 					}
 
-					mGameState.getPlayerByIndex(1).getCards().get(mGameState.cpu2CurrentCardIndex).setHasBeenPlayed(true);
+					mGameState.getPlayerByIndex(GameState.CPU2).getCards().get(mGameState.cpu2CurrentCardIndex).setHasBeenPlayed(true);
 
 
-					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == 1) {
-						if (mGameState.getLastBid().getPlayer() == 2) {
-							mGameState.setCurrentPlayer(2);
+					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == GameState.THEM) {
+						if (mGameState.getLastBid().getPlayer() == GameState.CPU3) {
+							mGameState.setCurrentPlayer(GameState.CPU3);
 						} else {
-							mGameState.setCurrentPlayer(3);
+							mGameState.setCurrentPlayer(GameState.YOU);
 						}
 					} else {
-						mGameState.setCurrentPlayer(2);
+						mGameState.setCurrentPlayer(GameState.CPU3);
 					}
 
 					GameState.mLeadCount++;
@@ -1103,7 +1103,7 @@ GLSurfaceView.Renderer {
 			}
 
 			// CPU3
-			if (mGameState.getCurrentPlayer() == 2 && (cpu3CI == null)) {
+			if (mGameState.getCurrentPlayer() == GameState.CPU3 && (cpu3CI == null)) {
 				if (currentTime - lastTime >= WAITTIME) {
 
 					lastTime = System.currentTimeMillis();
@@ -1119,7 +1119,7 @@ GLSurfaceView.Renderer {
 					setCurrentPlyrDsply(R.id.txtCPU3);
 
 
-					cpu3CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(2).getCards(), GameState.lead, 2);
+					cpu3CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(GameState.CPU3).getCards(), GameState.lead, GameState.CPU3);
 
 					if (cpu3CI != null) {
 						mSoundPlayer.play(SoundPlayer.SHUFFLE);
@@ -1129,23 +1129,23 @@ GLSurfaceView.Renderer {
 								cpu3SelectedCardIndex = i;
 								cpu3Cards.get(i).translateCard(0.05f, -0.01f, 0.2f);
 								playingCards.add(cpu3Cards.get(i));
-								mGameState.getTricks().put(2, cpu3CI);
+								mGameState.getTricks().put(GameState.CPU3, cpu3CI);
 								break;
 							}
 						}
 					}
 
-					mGameState.getPlayerByIndex(2).getCards().get(mGameState.cpu3CurrentCardIndex).setHasBeenPlayed(true);
+					mGameState.getPlayerByIndex(GameState.CPU3).getCards().get(mGameState.cpu3CurrentCardIndex).setHasBeenPlayed(true);
 
 
-					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == 0) {
-						if (mGameState.getLastBid().getPlayer() == 3) {
-							mGameState.setCurrentPlayer(3);
+					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == GameState.US) {
+						if (mGameState.getLastBid().getPlayer() == GameState.YOU) {
+							mGameState.setCurrentPlayer(GameState.YOU);
 						} else {
-							mGameState.setCurrentPlayer(4);
+							mGameState.setCurrentPlayer(GameState.CPU4);
 						}
 					} else {
-						mGameState.setCurrentPlayer(3);
+						mGameState.setCurrentPlayer(GameState.YOU);
 					}
 					lastTime = System.currentTimeMillis();
 
@@ -1154,7 +1154,7 @@ GLSurfaceView.Renderer {
 			}
 
 			// CPU4
-			if (mGameState.getCurrentPlayer() == 4 && (cpu4CI == null)) {
+			if (mGameState.getCurrentPlayer() == GameState.CPU4 && (cpu4CI == null)) {
 				if (currentTime - lastTime >= WAITTIME) {
 					lastTime = System.currentTimeMillis();
 
@@ -1169,7 +1169,7 @@ GLSurfaceView.Renderer {
 
 
 
-					cpu4CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(4).getCards(), GameState.lead, 4);
+					cpu4CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(GameState.CPU4).getCards(), GameState.lead, GameState.CPU4);
 
 					if (cpu4CI != null) {
 						mSoundPlayer.play(SoundPlayer.SHUFFLE);
@@ -1181,22 +1181,22 @@ GLSurfaceView.Renderer {
 								playingCards.add(cpu4Cards.get(i));
 
 
-								mGameState.getTricks().put(4, cpu4CI);
+								mGameState.getTricks().put(GameState.CPU4, cpu4CI);
 								break;
 							}
 						}
 					}
 
-					mGameState.getPlayerByIndex(4).getCards().get(mGameState.cpu4CurrentCardIndex).setHasBeenPlayed(true);
+					mGameState.getPlayerByIndex(GameState.CPU4).getCards().get(mGameState.cpu4CurrentCardIndex).setHasBeenPlayed(true);
 
-					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == 0) {
-						if (mGameState.getLastBid().getPlayer() == 5) {
-							mGameState.setCurrentPlayer(5);
+					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == GameState.US) {
+						if (mGameState.getLastBid().getPlayer() == GameState.CPU5) {
+							mGameState.setCurrentPlayer(GameState.CPU5);
 						} else {
-							mGameState.setCurrentPlayer(0);
+							mGameState.setCurrentPlayer(GameState.CPU1);
 						}
 					} else {
-						mGameState.setCurrentPlayer(5);
+						mGameState.setCurrentPlayer(GameState.CPU5);
 					}
 
 					GameState.mLeadCount++;
@@ -1204,7 +1204,7 @@ GLSurfaceView.Renderer {
 			}
 
 			// CPU5
-			if (mGameState.getCurrentPlayer() == 5 && (cpu5CI == null)) {
+			if (mGameState.getCurrentPlayer() == GameState.CPU5 && (cpu5CI == null)) {
 				if (currentTime - lastTime >= WAITTIME) {
 					lastTime = System.currentTimeMillis();
 
@@ -1217,7 +1217,7 @@ GLSurfaceView.Renderer {
 
 					setCurrentPlyrDsply(R.id.txtCPU5);
 
-					cpu5CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(5).getCards(), GameState.lead, 5);
+					cpu5CI = mGameState.getHandAI().getCard(mGameState.getPlayerByIndex(GameState.CPU5).getCards(), GameState.lead, GameState.CPU5);
 
 					if (cpu5CI != null) {
 						mSoundPlayer.play(SoundPlayer.SHUFFLE);
@@ -1227,22 +1227,22 @@ GLSurfaceView.Renderer {
 								cpu5SelectedCardindex = i;
 								cpu5Cards.get(i).translateCard(-0.29f, 0.31f, 0.4f);
 								playingCards.add(cpu5Cards.get(i));
-								mGameState.getTricks().put(5, cpu5CI);
+								mGameState.getTricks().put(GameState.CPU5, cpu5CI);
 								break;
 							}
 						}
 					}
 
-					mGameState.getPlayerByIndex(5).getCards().get(mGameState.cpu5CurrentCardIndex).setHasBeenPlayed(true);
+					mGameState.getPlayerByIndex(GameState.CPU5).getCards().get(mGameState.cpu5CurrentCardIndex).setHasBeenPlayed(true);
 
-					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == 1) {
-						if (mGameState.getLastBid().getPlayer() == 0) {
-							mGameState.setCurrentPlayer(0);
+					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == GameState.THEM) {
+						if (mGameState.getLastBid().getPlayer() == GameState.CPU1) {
+							mGameState.setCurrentPlayer(GameState.CPU1);
 						} else {
-							mGameState.setCurrentPlayer(1);
+							mGameState.setCurrentPlayer(GameState.CPU2);
 						}
 					} else {
-						mGameState.setCurrentPlayer(0);
+						mGameState.setCurrentPlayer(GameState.CPU1);
 					}
 
 					GameState.mLeadCount++;
@@ -1250,7 +1250,7 @@ GLSurfaceView.Renderer {
 			}
 
 			// YOU
-			if ((mGameState.getCurrentPlayer() == 3) && (youCI == null)) {
+			if ((mGameState.getCurrentPlayer() == GameState.YOU) && (youCI == null)) {
 				// Your turn is driven by touches. On the first frame of your turn in a trick, the
 				// cards you may not play are disabled. If you are not leading and hold any
 				// unplayed card of the led suit (as hasCard judges it for this bid type), every
@@ -1273,7 +1273,7 @@ GLSurfaceView.Renderer {
 
 						setCurrentPlyrDsply(R.id.txtYOU);
 
-						if (GameState.lead != 3) {
+						if (GameState.lead != GameState.YOU) {
 							for (Card cd : cards) {
 								if (!cd.getHasBeenPlayed()) {
 									if (mGameState.getCardComparator().hasCard(GameState.mCurrentSuit, mGameState.getLastBid().getType(),
@@ -1343,32 +1343,32 @@ GLSurfaceView.Renderer {
 
 				// Put correct cards depending on whether or not someone is going alone. 		
 				if (mGameState.getLastBid().isAlone()) {
-					if (mGameState.getLastBid().getPlayer() == 0) { // Cpu1 is going alone
+					if (mGameState.getLastBid().getPlayer() == GameState.CPU1) { // Cpu1 is going alone
 						trickCards.add(cpu1CI);
 						trickCards.add(cpu2CI);
 						trickCards.add(cpu5CI);
 						trickCards.add(youCI);
-					} else if (mGameState.getLastBid().getPlayer() == 1) { // Cpu2 is going alone
+					} else if (mGameState.getLastBid().getPlayer() == GameState.CPU2) { // Cpu2 is going alone
 						trickCards.add(cpu1CI);
 						trickCards.add(cpu2CI);
 						trickCards.add(cpu3CI);
 						trickCards.add(cpu4CI);
-					} else if (mGameState.getLastBid().getPlayer() == 2) { // Cpu3 is going alone
+					} else if (mGameState.getLastBid().getPlayer() == GameState.CPU3) { // Cpu3 is going alone
 						trickCards.add(cpu5CI);
 						trickCards.add(cpu2CI);
 						trickCards.add(cpu3CI);
 						trickCards.add(youCI);
-					} else if (mGameState.getLastBid().getPlayer() == 4) { // Cpu4 is going alone
+					} else if (mGameState.getLastBid().getPlayer() == GameState.CPU4) { // Cpu4 is going alone
 						trickCards.add(cpu5CI);
 						trickCards.add(cpu2CI);
 						trickCards.add(youCI);
 						trickCards.add(cpu4CI);
-					} else if (mGameState.getLastBid().getPlayer() == 5) { // Cpu5 is going alone
+					} else if (mGameState.getLastBid().getPlayer() == GameState.CPU5) { // Cpu5 is going alone
 						trickCards.add(cpu1CI);
 						trickCards.add(cpu5CI);
 						trickCards.add(cpu3CI);
 						trickCards.add(cpu4CI);
-					} else if (mGameState.getLastBid().getPlayer() == 3) { // You are going alone
+					} else if (mGameState.getLastBid().getPlayer() == GameState.YOU) { // You are going alone
 						trickCards.add(cpu1CI);
 						trickCards.add(youCI);
 						trickCards.add(cpu3CI);
@@ -1399,92 +1399,92 @@ GLSurfaceView.Renderer {
 				for (int i = 0; i < trickCards.size(); i++) {
 					if (!mGameState.getTricks().get(index).equals(winningCard)) {
 						if (!mGameState.getLastBid().isAlone()) {
-							if (index == 5) {
-								index = 0;
+							if (index == GameState.CPU5) {
+								index = GameState.CPU1;
 							}
 							else {
 								index++;
 							}
 						}
-						else if (mGameState.getLastBid().getPlayer() == 0) {
+						else if (mGameState.getLastBid().getPlayer() == GameState.CPU1) {
 							// Seat 0 alone: its partners 2 and 4 sit out, so 1 jumps to 3, 3 to 5,
 							// and 5 wraps to 0.
-							if (index == 1) {
-								index = 3;
+							if (index == GameState.CPU2) {
+								index = GameState.YOU;
 							}
-							else if (index == 3) {
-								index = 5;
+							else if (index == GameState.YOU) {
+								index = GameState.CPU5;
 							}
-							else if (index == 5) {
-								index = 0;
+							else if (index == GameState.CPU5) {
+								index = GameState.CPU1;
 							}
 							else {
 								index++;
 							}
 						}
-						else if (mGameState.getLastBid().getPlayer() == 1) {
+						else if (mGameState.getLastBid().getPlayer() == GameState.CPU2) {
 							// Seat 1 alone: its partners 3 and 5 sit out, so 2 jumps to 4 and 4
 							// wraps to 0.
-							if (index == 2) {
-								index = 4;
+							if (index == GameState.CPU3) {
+								index = GameState.CPU4;
 							}
-							else if (index == 4) {
-								index = 0;
+							else if (index == GameState.CPU4) {
+								index = GameState.CPU1;
 							}
 							else {
 								index++;
 							}
 						}
-						else if (mGameState.getLastBid().getPlayer() == 2) {
+						else if (mGameState.getLastBid().getPlayer() == GameState.CPU3) {
 							// Seat 2 alone: its partners 0 and 4 sit out, so 3 jumps to 5 and 5
 							// wraps to 1.
-							if (index == 3) {
-								index = 5;
+							if (index == GameState.YOU) {
+								index = GameState.CPU5;
 							}
-							else if (index == 5) {
-								index = 1;
+							else if (index == GameState.CPU5) {
+								index = GameState.CPU2;
 							}
 							else {
 								index++;
 							}
 						}
-						else if (mGameState.getLastBid().getPlayer() == 4) {
+						else if (mGameState.getLastBid().getPlayer() == GameState.CPU4) {
 							// Seat 4 alone: its partners 0 and 2 sit out, so 5 wraps to 1 and 1
 							// jumps to 3.
-							if (index == 5) {
-								index = 1;
+							if (index == GameState.CPU5) {
+								index = GameState.CPU2;
 							}
-							else if (index == 1) {
-								index = 3;
+							else if (index == GameState.CPU2) {
+								index = GameState.YOU;
 							}
 							else {
 								index++;
 							}
 						}
-						else if (mGameState.getLastBid().getPlayer() == 5) {
+						else if (mGameState.getLastBid().getPlayer() == GameState.CPU5) {
 							// Seat 5 alone: its partners 1 and 3 sit out, so 0 jumps to 2, 2 to 4,
 							// and 5 wraps to 0.
-							if (index == 0) {
-								index = 2;
+							if (index == GameState.CPU1) {
+								index = GameState.CPU3;
 							}
-							else if (index == 2) {
-								index = 4;
+							else if (index == GameState.CPU3) {
+								index = GameState.CPU4;
 							}
-							else if (index == 5) {
-								index = 0;
+							else if (index == GameState.CPU5) {
+								index = GameState.CPU1;
 							}
 							else {
 								index++;
 							}
 						}
-						else if (mGameState.getLastBid().getPlayer() == 3) {
+						else if (mGameState.getLastBid().getPlayer() == GameState.YOU) {
 							// You (seat 3) alone: your partners 1 and 5 sit out, so 0 jumps to 2
 							// and 4 wraps to 0.
-							if (index == 0) {
-								index = 2;
+							if (index == GameState.CPU1) {
+								index = GameState.CPU3;
 							}
-							else if (index == 4) {
-								index = 0;
+							else if (index == GameState.CPU4) {
+								index = GameState.CPU1;
 							}
 							else {
 								index++;
@@ -1492,7 +1492,7 @@ GLSurfaceView.Renderer {
 						}
 					} else {
 						// Now we know who won the round 
-						if (index == 0 || index == 2 || index == 4) // cpu1, cpu3 and cpu4 are on the same team
+						if (index == GameState.CPU1 || index == GameState.CPU3 || index == GameState.CPU4) // cpu1, cpu3 and cpu4 are on the same team
 						{
 							// Seats 0, 2 and 4 score as "them"; seats 1, 3 and 5 score as "us".
 							mGameState.themTricks++;
@@ -1518,7 +1518,7 @@ GLSurfaceView.Renderer {
 				cpu3Cards.get(cpu3SelectedCardIndex).setIsVisible(false);
 				cpu3Cards.get(cpu3SelectedCardIndex).setHasBeenPlayed(true);
 				
-				if (!mGameState.getLastBid().isAlone() || (mGameState.getLastBid().getPlayer() != 1 && mGameState.getLastBid().getPlayer() != 5)) {
+				if (!mGameState.getLastBid().isAlone() || (mGameState.getLastBid().getPlayer() != GameState.CPU2 && mGameState.getLastBid().getPlayer() != GameState.CPU5)) {
 					// Your card is not hidden when seat 1 or 5 goes alone, because you sit out
 					// those hands.
 					cards.get(mGameState.youCurrentCardIndex).setIsVisible(false);
@@ -1570,7 +1570,7 @@ GLSurfaceView.Renderer {
 			if (currentTime - lastTime >= WAITTIME) {
 				// Score the hand
 
-				if (mGameState.getLastBid().getPlayer() == 0 || mGameState.getLastBid().getPlayer() == 2 || mGameState.getLastBid().getPlayer() == 4) {
+				if (mGameState.getLastBid().getPlayer() == GameState.CPU1 || mGameState.getLastBid().getPlayer() == GameState.CPU3 || mGameState.getLastBid().getPlayer() == GameState.CPU4) {
 					if (mGameState.themTricks >= mGameState.getLastBid().getQuantity()) {
 						if (mGameState.getLastBid().isAlone()) {
 							mGameState.themScore += 16;
@@ -1592,7 +1592,7 @@ GLSurfaceView.Renderer {
 					mGameState.themScore += mGameState.themTricks;
 				}
 
-				if (mGameState.getLastBid().getPlayer() == 1 || mGameState.getLastBid().getPlayer() == 3 || mGameState.getLastBid().getPlayer() == 5) {
+				if (mGameState.getLastBid().getPlayer() == GameState.CPU2 || mGameState.getLastBid().getPlayer() == GameState.YOU || mGameState.getLastBid().getPlayer() == GameState.CPU5) {
 					if (mGameState.usTricks >= mGameState.getLastBid().getQuantity()) {
 						if (mGameState.getLastBid().isAlone()) {
 							mGameState.usScore += 16;
@@ -1643,7 +1643,7 @@ GLSurfaceView.Renderer {
 								tvTemp5.setTypeface(null, Typeface.NORMAL);
 
 
-								if (GameState.maker == 0) {
+								if (GameState.maker == GameState.CPU1) {
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU1Pass)).setText("");
 									TextView tvTemp6 = (TextView) ((Activity) context).findViewById(R.id.txtCPU1Bid);
 									tvTemp6.setText("");
@@ -1651,7 +1651,7 @@ GLSurfaceView.Renderer {
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU1Qty)).setText("");
 								}
 
-								if (GameState.maker == 1) {
+								if (GameState.maker == GameState.CPU2) {
 
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU2Pass)).setText("");
 									TextView tvTemp6 = (TextView) ((Activity) context).findViewById(R.id.txtCPU2Bid);
@@ -1660,7 +1660,7 @@ GLSurfaceView.Renderer {
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU2Qty)).setText("");
 								}
 
-								if (GameState.maker == 2) {
+								if (GameState.maker == GameState.CPU3) {
 
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU3Pass)).setText("");
 									TextView tvTemp6 = (TextView) ((Activity) context).findViewById(R.id.txtCPU3Bid);
@@ -1669,7 +1669,7 @@ GLSurfaceView.Renderer {
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU3Qty)).setText("");
 								}
 
-								if (GameState.maker == 3) {
+								if (GameState.maker == GameState.YOU) {
 
 									((TextView) ((Activity) context).findViewById(R.id.txtYOUPass)).setText("");
 									TextView tvTemp6 = (TextView) ((Activity) context).findViewById(R.id.txtYOUBid);
@@ -1682,7 +1682,7 @@ GLSurfaceView.Renderer {
 									((TextView) ((Activity) context).findViewById(R.id.txtYOUQtyAln)).setText("");
 								}
 
-								if (GameState.maker == 4) {
+								if (GameState.maker == GameState.CPU4) {
 
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU4Pass)).setText("");
 									TextView tvTemp6 = (TextView) ((Activity) context).findViewById(R.id.txtCPU4Bid);
@@ -1694,7 +1694,7 @@ GLSurfaceView.Renderer {
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU4Qty)).setText("");
 								}
 
-								if (GameState.maker == 5) {
+								if (GameState.maker == GameState.CPU5) {
 
 									((TextView) ((Activity) context).findViewById(R.id.txtCPU5Pass)).setText("");
 									TextView tvTemp6 = (TextView) ((Activity) context).findViewById(R.id.txtCPU5Bid);
@@ -1810,21 +1810,21 @@ GLSurfaceView.Renderer {
 				mGameState.shuffleCards();
 				mGameState.dealCards();
 
-				Collections.sort(mGameState.getPlayerByIndex(3).getCards(), new CardComparator("general"));
-				Collections.sort(mGameState.getPlayerByIndex(0).getCards(), new CardComparator("general"));
-				Collections.sort(mGameState.getPlayerByIndex(1).getCards(), new CardComparator("general"));
-				Collections.sort(mGameState.getPlayerByIndex(2).getCards(), new CardComparator("general"));
-				Collections.sort(mGameState.getPlayerByIndex(4).getCards(), new CardComparator("general"));
-				Collections.sort(mGameState.getPlayerByIndex(5).getCards(), new CardComparator("general"));
+				Collections.sort(mGameState.getPlayerByIndex(GameState.YOU).getCards(), new CardComparator("general"));
+				Collections.sort(mGameState.getPlayerByIndex(GameState.CPU1).getCards(), new CardComparator("general"));
+				Collections.sort(mGameState.getPlayerByIndex(GameState.CPU2).getCards(), new CardComparator("general"));
+				Collections.sort(mGameState.getPlayerByIndex(GameState.CPU3).getCards(), new CardComparator("general"));
+				Collections.sort(mGameState.getPlayerByIndex(GameState.CPU4).getCards(), new CardComparator("general"));
+				Collections.sort(mGameState.getPlayerByIndex(GameState.CPU5).getCards(), new CardComparator("general"));
 
 				// The views are reused, so each seat's model hand must hold at least as many cards
 				// as its view list.
-				reinitializeCards(cards, 3);
-				reinitializeCards(cpu1Cards, 0);
-				reinitializeCards(cpu2Cards, 1);
-				reinitializeCards(cpu3Cards, 2);
-				reinitializeCards(cpu4Cards, 4);
-				reinitializeCards(cpu5Cards, 5);
+				reinitializeCards(cards, GameState.YOU);
+				reinitializeCards(cpu1Cards, GameState.CPU1);
+				reinitializeCards(cpu2Cards, GameState.CPU2);
+				reinitializeCards(cpu3Cards, GameState.CPU3);
+				reinitializeCards(cpu4Cards, GameState.CPU4);
+				reinitializeCards(cpu5Cards, GameState.CPU5);
 
 				GameState.hasCPUBid = false;
 				mGameState.setCurrentState("BIDDING_STATE");
@@ -1919,9 +1919,9 @@ GLSurfaceView.Renderer {
 							tv.setVisibility(View.VISIBLE);
 
 							// Update CPU BID
-							if (mGameState.getPlayerByIndex(player).getBid().isAlone() && player == 5) {
+							if (mGameState.getPlayerByIndex(player).getBid().isAlone() && player == GameState.CPU5) {
 								tv = ((TextView) ((Activity) context).findViewById(R.id.txtCPU5BidAln));	
-							} else if (mGameState.getPlayerByIndex(player).getBid().isAlone() && player == 4) {
+							} else if (mGameState.getPlayerByIndex(player).getBid().isAlone() && player == GameState.CPU4) {
 								tv = ((TextView) ((Activity) context).findViewById(R.id.txtCPU4BidAln));	
 							}
 							else {
@@ -2009,20 +2009,20 @@ GLSurfaceView.Renderer {
 	public void playerClick() {
 		if (mGameState.getLastBid() != null) {
 			if (mGameState.getLastBid().isAlone()) {
-				if (mGameState.getCurrentDealer() == 3) {
+				if (mGameState.getCurrentDealer() == GameState.YOU) {
 					GameState.bidCounter = 6;
 				} else {
 					mGameState.setCurrentPlayer(mGameState.getCurrentDealer());
 					GameState.bidCounter = 5;
 				}
 			} else {
-				mGameState.setCurrentPlayer(4);
+				mGameState.setCurrentPlayer(GameState.CPU4);
 			}
 		} else {
-			if (mGameState.getCurrentDealer() == 3) {
+			if (mGameState.getCurrentDealer() == GameState.YOU) {
 				GameState.bidCounter = 6;
 			} else {
-				mGameState.setCurrentPlayer(4);
+				mGameState.setCurrentPlayer(GameState.CPU4);
 			}
 		}
 
@@ -2048,9 +2048,9 @@ GLSurfaceView.Renderer {
 		int index = 0;
 
 		for (Card c : cards) {
-			mGameState.getPlayerByIndex(3).getCards().get(index).setRank(c.getRank());
-			mGameState.getPlayerByIndex(3).getCards().get(index).setSuit(c.getSuit());
-			mGameState.getPlayerByIndex(3).getCards().get(index).setTextureId(c.getTextureId());
+			mGameState.getPlayerByIndex(GameState.YOU).getCards().get(index).setRank(c.getRank());
+			mGameState.getPlayerByIndex(GameState.YOU).getCards().get(index).setSuit(c.getSuit());
+			mGameState.getPlayerByIndex(GameState.YOU).getCards().get(index).setTextureId(c.getTextureId());
 			index++;
 		}
 		mGameState.setCurrentState("GOING_ALONE_FINISH_STATE");
@@ -2093,7 +2093,7 @@ GLSurfaceView.Renderer {
 			float cardX, cardY;
 
 			// You are going alone: swap cards between your hand and the partners' cards
-			if (mGameState.getLastBid().getPlayer() == 3) {
+			if (mGameState.getLastBid().getPlayer() == GameState.YOU) {
 				for (Card c : cards) {
 					cardX = getAbsoluteCoordX(c.getxPosition(), viewport[3], viewport[2]);
 					cardY = getAbsoluteCoordY(c.getyPosition(), viewport[3], viewport[2]);
@@ -2237,7 +2237,7 @@ GLSurfaceView.Renderer {
 
 		// Current player selected
 
-		if ((mGameState.getCurrentState().equals("PLAYING_HAND_STATE")) && (mGameState.getCurrentPlayer() == 3)) {
+		if ((mGameState.getCurrentState().equals("PLAYING_HAND_STATE")) && (mGameState.getCurrentPlayer() == GameState.YOU)) {
 			int[] viewport = { 0, 0, (int) mDisplayWidth, (int) mDisplayHeight };
 			float[] outputNear = new float[4];
 			float[] outputFar = new float[4];
@@ -2284,7 +2284,7 @@ GLSurfaceView.Renderer {
 				boolean hasCurrentSuit = false;
 
 				// Check if player has current suit
-				if (GameState.lead != 3) {
+				if (GameState.lead != GameState.YOU) {
 					// Checked only when you are not leading; hasCard judges the suit for this bid
 					// type.
 					for (int i = 0; i < cards.size(); i++) {
@@ -2313,9 +2313,9 @@ GLSurfaceView.Renderer {
 
 						mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
-						mGameState.getTricks().put(3, youCI);
+						mGameState.getTricks().put(GameState.YOU, youCI);
 
-						if (GameState.lead == 3) {
+						if (GameState.lead == GameState.YOU) {
 							GameState.mCurrentSuit = youCI.getSuit();
 						}
 
@@ -2329,14 +2329,14 @@ GLSurfaceView.Renderer {
 
 						// Seat 4 plays next, unless team 1 has a lone bid by a seat other than 4,
 						// in which case seat 5 does.
-						if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == 1) {
-							if (mGameState.getLastBid().getPlayer() == 4) {
-								mGameState.setCurrentPlayer(4);
+						if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == GameState.THEM) {
+							if (mGameState.getLastBid().getPlayer() == GameState.CPU4) {
+								mGameState.setCurrentPlayer(GameState.CPU4);
 							} else {
-								mGameState.setCurrentPlayer(5);
+								mGameState.setCurrentPlayer(GameState.CPU5);
 							}
 						} else {
-							mGameState.setCurrentPlayer(4);
+							mGameState.setCurrentPlayer(GameState.CPU4);
 						}
 						lastTime = System.currentTimeMillis();
 					}
@@ -2351,11 +2351,11 @@ GLSurfaceView.Renderer {
 
 					mSoundPlayer.play(SoundPlayer.SHUFFLE);
 
-					mGameState.getTricks().put(3, youCI);
+					mGameState.getTricks().put(GameState.YOU, youCI);
 					// Leading sets the suit for the trick. A jack of the same colour as the bid
 					// leads that suit: with diamonds bid, the jack of hearts sets the suit to
 					// diamond.
-					if (GameState.lead == 3) {
+					if (GameState.lead == GameState.YOU) {
 						
 						if ((mGameState.getBestBid().getType().equals("diamond")) && (youCI.getSuit().equals("heart")) && (youCI.getRank().equals("jack"))) {
 							GameState.mCurrentSuit = "diamond";
@@ -2380,14 +2380,14 @@ GLSurfaceView.Renderer {
 
 					GameState.mLeadCount++;
 
-					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == 1) {
-						if (mGameState.getLastBid().getPlayer() == 4) {
-							mGameState.setCurrentPlayer(4);
+					if (mGameState.getLastBid().isAlone() && mGameState.getBiddingTeam() == GameState.THEM) {
+						if (mGameState.getLastBid().getPlayer() == GameState.CPU4) {
+							mGameState.setCurrentPlayer(GameState.CPU4);
 						} else {
-							mGameState.setCurrentPlayer(5);
+							mGameState.setCurrentPlayer(GameState.CPU5);
 						}
 					} else {
-						mGameState.setCurrentPlayer(4);
+						mGameState.setCurrentPlayer(GameState.CPU4);
 					}
 					lastTime = System.currentTimeMillis();
 				} 
