@@ -79,7 +79,7 @@ GLSurfaceView.Renderer {
 	 * Index, in each CPU view list, of the card that seat put on the table. It is kept after the
 	 * trick so ROUND_COMPLETE_STATE can hide that view and mark it as played.
 	 */
-	private int cpu1SelectedCardIndex, cpu2SelectedCardIndex, cpu3SelectedCardIndex, cpu4SelectedCardIndex, cpu5SelectedCardindex;
+	private int cpu1SelectedCardIndex, cpu2SelectedCardIndex, cpu3SelectedCardIndex, cpu4SelectedCardIndex, cpu5SelectedCardIndex;
 
 	private boolean isWideScreen = false, isPlayerSelected = false;
 
@@ -405,7 +405,7 @@ GLSurfaceView.Renderer {
 			}
 
 			if (cpu5CI != null) {
-				cpu5Cards.get(cpu5SelectedCardindex).translateCard(-0.29f, 0.31f, 0.4f);
+				cpu5Cards.get(cpu5SelectedCardIndex).translateCard(-0.29f, 0.31f, 0.4f);
 			}
 
 			for (Card cd : playingCards) {
@@ -1224,7 +1224,7 @@ GLSurfaceView.Renderer {
 
 						for (int i = 0; i < cpu5Cards.size(); i++) {
 							if ((cpu5Cards.get(i).getSuit().equals(cpu5CI.getSuit())) && (cpu5Cards.get(i).getRank().equals(cpu5CI.getRank())) && (!cpu5Cards.get(i).getHasBeenPlayed())) {
-								cpu5SelectedCardindex = i;
+								cpu5SelectedCardIndex = i;
 								cpu5Cards.get(i).translateCard(-0.29f, 0.31f, 0.4f);
 								playingCards.add(cpu5Cards.get(i));
 								mGameState.getTricks().put(GameState.CPU5, cpu5CI);
@@ -1526,8 +1526,8 @@ GLSurfaceView.Renderer {
 				}
 				cpu4Cards.get(cpu4SelectedCardIndex).setIsVisible(false);
 				cpu4Cards.get(cpu4SelectedCardIndex).setHasBeenPlayed(true);
-				cpu5Cards.get(cpu5SelectedCardindex).setIsVisible(false);
-				cpu5Cards.get(cpu5SelectedCardindex).setHasBeenPlayed(true);
+				cpu5Cards.get(cpu5SelectedCardIndex).setIsVisible(false);
+				cpu5Cards.get(cpu5SelectedCardIndex).setHasBeenPlayed(true);
 
 				// Clears the table and the per-seat entries so the next trick starts empty.
 				playingCards.clear();
