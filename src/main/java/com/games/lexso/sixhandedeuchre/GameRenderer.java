@@ -982,9 +982,6 @@ GLSurfaceView.Renderer {
 				}
 			}
 
-			for (CardIdentifier ci : mGameState.getPlayerByIndex(GameState.YOU).getCards()) {
-			}
-
 			mGameState.setCurrentState("PLAYING_HAND_STATE");
 		}
 
@@ -1863,9 +1860,6 @@ GLSurfaceView.Renderer {
 		}
 
 		zFar = 7.0f;			
-		float fov = 0.75f;
-
-		float xLength = (float) (zNear * Math.tan(fov / 2));
 
 		Matrix.orthoM(mProjectionMatrix, 0, -ratio, ratio, -1, 1, zNear, zFar);
 
@@ -2158,7 +2152,6 @@ GLSurfaceView.Renderer {
 									cards.get(cards.size() - 1).setTextureId(
 											c.getTextureId());
 									cards.get(cards.size() - 1).initialize();
-									aloneCards.indexOf(c);
 								}
 							}
 						}
@@ -2240,7 +2233,6 @@ GLSurfaceView.Renderer {
 		if ((mGameState.getCurrentState().equals("PLAYING_HAND_STATE")) && (mGameState.getCurrentPlayer() == GameState.YOU)) {
 			int[] viewport = { 0, 0, (int) mDisplayWidth, (int) mDisplayHeight };
 			float[] outputNear = new float[4];
-			float[] outputFar = new float[4];
 
 
 			float winY = (float) viewport[3] - y;
@@ -2249,15 +2241,12 @@ GLSurfaceView.Renderer {
 
 			GLU.gluUnProject(x, winY, zNear, GameRenderer.mViewMatrix, 0,
 					GameRenderer.mProjectionMatrix, 0, viewport, 0, outputNear, 0);
-			GLU.gluUnProject(x, winY, zFar, GameRenderer.mViewMatrix, 0,
-					GameRenderer.mProjectionMatrix, 0, viewport, 0, outputFar, 0);
 
 			outputNear[0] = outputNear[0] / outputNear[3];
 			outputNear[1] = outputNear[1] / outputNear[3];
 			outputNear[2] = outputNear[2] / outputNear[3];
 
 
-			float halfX = outputNear[0] / 2;
 			boolean isTouched = false;
 			int index = 0;
 
@@ -2408,7 +2397,7 @@ GLSurfaceView.Renderer {
 		else {
 			newEdgeX = (float) width / (float) height;
 		}
-		float absCoord = (float) Math.abs(newEdgeX - coord);
+		float absCoord = Math.abs(newEdgeX - coord);
 		return (2.0f * newEdgeX) - absCoord;
 	}
 
@@ -2455,7 +2444,7 @@ GLSurfaceView.Renderer {
 		else {
 			newEdgeY = (float) height / (float) height;
 		}
-		float absCoord = (float) Math.abs(newEdgeY - coord);
+		float absCoord = Math.abs(newEdgeY - coord);
 		return (2.0f * newEdgeY) - absCoord;
 	}
 }
