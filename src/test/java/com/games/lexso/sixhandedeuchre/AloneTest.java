@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: going alone. */
+/** Going alone. */
 @RunWith(RobolectricTestRunner.class)
 public class AloneTest {
 

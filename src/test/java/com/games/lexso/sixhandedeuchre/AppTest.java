@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 12: the title screen, the game screen opening, the options menu. */
+/** The title screen, the game screen opening, the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

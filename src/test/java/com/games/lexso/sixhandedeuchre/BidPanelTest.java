@@ -9,7 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: your bid panel. */
+/** Your bid panel. */
 @RunWith(RobolectricTestRunner.class)
 public class BidPanelTest {
 

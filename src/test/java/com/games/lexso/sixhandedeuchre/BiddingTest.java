@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 5: the computer seats bid, whose turn it is, and the end of bidding. */
+/** The computer seats bid, whose turn it is, and the end of bidding. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTest {
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10 and 11: the hand's end, the game's end, and quitting. */
+/** The hand's end, the game's end, and quitting. */
 @RunWith(RobolectricTestRunner.class)
 public class HandEndTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: playing a trick, and the trick's end. */
+/** Playing a trick, and the trick's end. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on: bidding, card order, play choices, dealing and tricks. */
+/** The rules that play rests on: bidding, card order, play choices, dealing and tricks. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
