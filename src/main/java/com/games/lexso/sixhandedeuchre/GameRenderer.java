@@ -1940,10 +1940,9 @@ GLSurfaceView.Renderer {
 
 	/**
 	 * Gives the lone player the best card of each partner, then refreshes that player's views from
-	 * its model hand by index. The parameter hides the field of the same name, so only the passed
-	 * list is touched.
+	 * its model hand by index.
 	 */
-	private void setPlayerGoingAlone(ArrayList<Card> playingCards, int player, int partner1, int partner2) { //player is the player who is going alone, partner1 and partner2 give their best card
+	private void setPlayerGoingAlone(ArrayList<Card> playerCards, int player, int partner1, int partner2) { //player is the player who is going alone, partner1 and partner2 give their best card
 		int i = 0;	
 		// Take the best card of each partner
 		mGameState.givePlayerCard(mGameState.getPlayerByIndex(player).getCards(),
@@ -1951,7 +1950,7 @@ GLSurfaceView.Renderer {
 		mGameState.givePlayerCard(mGameState.getPlayerByIndex(player).getCards(),
 				mGameState.getBestCard(mGameState.getPlayerByIndex(partner2).getCards()), partner2);
 
-		for (Card c : playingCards) {
+		for (Card c : playerCards) {
 			c.setRank(mGameState.getPlayerByIndex(player).getCards().get(i).getRank());
 			c.setSuit(mGameState.getPlayerByIndex(player).getCards().get(i).getSuit());
 			c.setTextureId(mGameState.getPlayerByIndex(player).getCards().get(i).getTextureId());
